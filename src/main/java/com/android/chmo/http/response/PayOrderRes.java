@@ -1,0 +1,9 @@
+package com.android.chmo.http.response;
+
+public class PayOrderRes extends Res {
+
+    public String orderstate;
+
+    public String desc;
+
+}

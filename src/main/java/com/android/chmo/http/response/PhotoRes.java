@@ -1,0 +1,7 @@
+package com.android.chmo.http.response;
+
+public class PhotoRes extends Res {
+
+    public String img;
+
+}

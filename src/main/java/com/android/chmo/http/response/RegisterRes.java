@@ -1,0 +1,5 @@
+package com.android.chmo.http.response;
+
+public class RegisterRes extends Res {
+
+}

@@ -1,0 +1,7 @@
+package com.android.chmo.im.location;
+
+/**
+ * Has no fields or methods, so it carries no data.
+ */
+public class LocationInfo {
+}

@@ -1,0 +1,109 @@
+package com.android.chmo.ui.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.android.chmo.ui.adpater.CommonAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a tall bitmap as a list of square slices, so no single row has to draw the whole image.
+ */
+public class LongImageView extends ListView {
+    private List<Bitmap> mList = new ArrayList<>();
+
+    public LongImageView(Context context) {
+        super(context);
+        init();
+    }
+
+    public LongImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        setDividerHeight(0);
+        setCacheColorHint(0);
+    }
+
+    /**
+     * Recycles every slice and empties the list; the slices must not be drawn after this. It runs
+     * on detach.
+     */
+    public void onDestroy() {
+        for (Bitmap bitmap : mList) {
+            bitmap.recycle();
+        }
+        mList.clear();
+    }
+
+    /**
+     * New slices are appended to any already held, and the list is shown through a fresh adapter.
+     */
+    public void setImage(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        float count = (float) width;
+        // The slice side is the bitmap width. For example, a 1000-wide, 2500-tall bitmap gives 3
+        // slices, the last one 500 tall.
+        int num = (int) Math.ceil((float) bitmap.getHeight() / count);
+
+        for (int i = 0; i < num; i++) {
+            Bitmap temp = cropBitmap(bitmap, (int) (count * i), (int) count);
+            mList.add(temp);
+        }
+        BitmapAdapter adapter = new BitmapAdapter();
+        setAdapter(adapter);
+        adapter.setList(mList);
+    }
+
+    private Bitmap cropBitmap(Bitmap bitmap, int y, int count) {
+        try {
+            int height = bitmap.getHeight();
+            // the last piece is cut short at the bottom edge
+            int cropHeight = count;
+            if (y + count > height) {
+                cropHeight = height - y;
+            }
+            Bitmap temp = Bitmap.createBitmap(bitmap, 0, y, count, cropHeight, null, false);
+            return temp;
+        } catch (OutOfMemoryError e) {
+            System.gc();
+            System.runFinalization();
+            return cropBitmap(bitmap, y, count);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onDestroy();
+    }
+
+    private class BitmapAdapter extends CommonAdapter<Bitmap> {
+        @Override
+        public View getItemView(int position, View convertView, ViewGroup parent) {
+            RecyclableImageView imageView;
+            // Reuses the row view when the list hands one back.
+            if (convertView == null) {
+                imageView = new RecyclableImageView(getContext());
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                convertView = imageView;
+            } else {
+                imageView = (RecyclableImageView) convertView;
+            }
+            Bitmap bitmap = mList.get(position);
+            imageView.setImageBitmap(bitmap);
+
+            return convertView;
+        }
+    }
+}
