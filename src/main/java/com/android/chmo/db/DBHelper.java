@@ -3,6 +3,7 @@ package com.android.chmo.db;
 import org.xutils.DbManager;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 @SuppressWarnings("all")
@@ -27,7 +28,11 @@ public abstract class DBHelper {
                         onDbUpgrade(db, oldVersion, newVersion);
                     }
                 });
-        db = x.getDb(config);
+        try {
+            db = x.getDb(config);
+        } catch (DbException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected abstract String getDbName();

@@ -17,4 +17,5 @@ public class UserInfo implements Serializable {
     public String age;
     public String area;
     public String coin_a;
+    public String integral;
 }

@@ -27,7 +27,7 @@ import com.android.chmo.ui.fragment.BrokerFragment;
 import com.android.chmo.ui.fragment.FindFragment;
 import com.android.chmo.ui.fragment.HomeFragment;
 import com.android.chmo.ui.fragment.MessageFragment;
-import com.android.chmo.ui.fragment.MineFragment;
+import com.android.chmo.ui.fragment.MeFragment;
 import com.android.chmo.ui.view.NoSlideViewPager;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
                 case FRAGMENT_MESSAGE:
                     return Fragment.instantiate(getApplicationContext(), MessageFragment.class.getName());
                 case FRAGMENT_ME:
-                    return Fragment.instantiate(getApplicationContext(), MineFragment.class.getName());
+                    return Fragment.instantiate(getApplicationContext(), MeFragment.class.getName());
             }
             throw new RuntimeException("undefine position:" + position);
         }

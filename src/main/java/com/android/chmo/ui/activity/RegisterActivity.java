@@ -16,7 +16,6 @@ import com.android.chmo.base.BaseActivity;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.RegisterRes;
 import com.android.chmo.http.service.UserService;
-import com.android.chmo.ui.activity.me.ProtocolActivity;
 import com.android.chmo.utils.CodeUtils;
 import com.android.chmo.utils.CommonUtils;
 import com.android.chmo.utils.VerifyCodeCounter;
@@ -165,7 +164,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.user_protocol)
     public void userProtocol() {
-        Intent intent = new Intent(this, ProtocolActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "用户协议");
         intent.putExtra("url", "file:///android_asset/user_protocol.html");
         openPage(intent);
@@ -173,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.privacy_protocol)
     public void privacyProtocol() {
-        Intent intent = new Intent(this, ProtocolActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "隐私协议");
         intent.putExtra("url", "file:///android_asset/privacy_protocol.html");
         openPage(intent);

@@ -30,7 +30,7 @@ public class ImageFragment extends BaseFragment {
         ImageView.ScaleType caleType = ImageView.ScaleType.CENTER_CROP;
         if (bundle != null) {
             url = bundle.getString("url");
-            String scale = bundle.getString("caleType");
+            String scale = bundle.getString("scaleType");
             if (!TextUtils.isEmpty(scale) && scale.equals("center"))
                 caleType = ImageView.ScaleType.CENTER;
         }

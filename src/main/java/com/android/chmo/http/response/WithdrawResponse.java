@@ -1,0 +1,9 @@
+package com.android.chmo.http.response;
+
+public class WithdrawResponse extends Res {
+
+    public String getMsg() {
+        return msg;
+    }
+
+}
