@@ -127,6 +127,13 @@ public class BackendServer implements HttpHandler {
         return l;
     }
 
+    /** Copies of all recharge orders (state WAIT, PAID or FAIL), oldest first. */
+    public synchronized List<JsonObject> recharges() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : recharges) l.add(o.deepCopy());
+        return l;
+    }
+
     /** Text of the last SMS sent to this phone, or null. */
     public synchronized String lastSms(String phone) {
         for (int i = sms.size() - 1; i >= 0; i--) if (phone.equals(s(sms.get(i), "phone"))) return s(sms.get(i), "text");
@@ -636,9 +643,13 @@ public class BackendServer implements HttpHandler {
                 return ok();
             }
             case "doGetOrder": {
+                // state names MyOrderActivity's tab, not an orderstate: 1 unpaid (0), 2 under way (paid 1, taken 3),
+                // 3 ended (cancelled 2, model cancelled 4, done 5, timed out 6)
                 List<JsonObject> l = new ArrayList<>();
-                for (JsonObject x : orders)
-                    if (s(x, "memberpk").equals(p.get("pk")) && ("all".equals(p.get("state")) || g(p, "state").isEmpty() || s(x, "orderstate").equals(p.get("state")))) l.add(0, x);
+                for (JsonObject x : orders) {
+                    String st = s(x, "orderstate"), tab = st.equals("0") ? "1" : st.equals("1") || st.equals("3") ? "2" : "3";
+                    if (s(x, "memberpk").equals(p.get("pk")) && ("all".equals(p.get("state")) || g(p, "state").isEmpty() || tab.equals(p.get("state")))) l.add(0, x);
+                }
                 return list(l, p, JsonObject::deepCopy);
             }
             case "getMemberVideoRecordOrder": {

@@ -21,8 +21,12 @@ public class NIMClient {
     private static StatusBarNotificationConfig notificationConfig;
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
-    /** A saved login (info with an account and a token) is kept as logged in, as on a cold start. */
+    /**
+     * A saved login (info with an account and a token) is kept as logged in, as on a cold start.
+     * Each init is a new running app: the in-memory services start empty.
+     */
     public static void init(Context ctx, LoginInfo info, SDKOptions opts) {
+        services.clear();
         context = ctx.getApplicationContext();
         options = opts != null ? opts : new SDKOptions();
         notificationConfig = options.statusBarNotificationConfig;

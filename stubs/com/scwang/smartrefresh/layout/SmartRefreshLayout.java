@@ -89,8 +89,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         enableLoadMore = enable;
     }
 
+    /** As in the library (1.1), finishing a refresh that ran clears "no more data". */
     @Override
     public void finishRefresh() {
+        if (refreshing) noMoreData = false;
         refreshing = false;
         if (offset > 0) moveTo(0);
     }

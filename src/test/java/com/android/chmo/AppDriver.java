@@ -83,13 +83,15 @@ public class AppDriver {
     /** Runs the main looper and background answers until the app is quiet, following new screens. */
     public void settle() {
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 8; i++) {
+        for (int i = 0; i < 400 && quiet < 12; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (follow()) {
                 quiet = 0;
                 continue;
             }
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || (d instanceof com.android.chmo.ui.dialog.LoadingDialog && d.isShowing());
             sleep(15);
             quiet = busy ? 0 : quiet + 1;
         }
@@ -112,13 +114,13 @@ public class AppDriver {
                 return true;
             }
         }
-        while (!stack.isEmpty() && top().get().isFinishing()) {
-            ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
-            Activity done = gone.get();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            ActivityController<? extends Activity> gone = stack.remove(i);
             gone.pause().stop().destroy();
-            if (!stack.isEmpty()) {
-                Activity back = top().get();
-                deliverResult(back, done);
+            if (wasTop && !stack.isEmpty()) {
+                deliverResult(top().get(), gone.get());
                 top().start().resume();
             }
             changed = true;
@@ -129,7 +131,8 @@ public class AppDriver {
     private void startFromTop(Intent next) {
         if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) {
+                Activity a = stack.get(i).get();
+                if (!a.isFinishing() && a.getClass().getName().equals(next.getComponent().getClassName())) {
                     while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
                     top().newIntent(next).resume();
                     return;
@@ -157,13 +160,28 @@ public class AppDriver {
     /** The view with this id name on the top dialog, else on the current screen. */
     public View view(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView().findViewById(id) != null) {
-            return d.getWindow().getDecorView().findViewById(id);
+        View v = null;
+        List<View> roots = roots();
+        for (int r = roots.size() - 1; r >= 0 && v == null; r--) {
+            layout(roots.get(r));
+            v = findShown(roots.get(r), id);
+            if (v == null) v = roots.get(r).findViewById(id);
         }
-        View v = current().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalStateException("no view '" + idName + "' on " + current().getClass().getSimpleName());
         return v;
+    }
+
+    private static View findShown(View v, int id) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findShown(g.getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     public void click(String idName) {
@@ -220,8 +238,8 @@ public class AppDriver {
     }
 
     private static View findText(List<View> roots, String text) {
-        for (View r : roots) {
-            View v = findText(r, text);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findText(roots.get(i), text);
             if (v != null) return v;
         }
         return null;
@@ -294,6 +312,26 @@ public class AppDriver {
         }
         System.out.println("[png] " + png.getPath());
         return s;
+    }
+
+    /**
+     * Drags a finger up across this pull-to-refresh layout (a SmartRefreshLayout), as a person does
+     * at the end of a list to load more. The list must already be at its end.
+     */
+    public void pullUp(String idName) {
+        View v = view(idName);
+        layout(v.getRootView());
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() - 10;
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {y, y - 60, y - 600, y - 600};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 20 * i, actions[i], x, ys[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
     }
 
     public void stop() {

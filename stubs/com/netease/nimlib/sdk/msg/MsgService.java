@@ -90,7 +90,9 @@ public class MsgService {
 
     /** The messages of one conversation of the logged-in account, oldest first. */
     public synchronized List<IMMessage> queryMessageListBlock(String sessionId) {
-        return new ArrayList<>(session(NIMClient.getAccount(), sessionId));
+        // Reading a conversation with no messages yet must not list it as a (messageless) recent contact.
+        List<IMMessage> list = sessionsOf(NIMClient.getAccount()).get(sessionId);
+        return list == null ? new ArrayList<IMMessage>() : new ArrayList<>(list);
     }
 
     /** Marks a conversation read: its unread count drops to 0, its notification goes, observers are told. */

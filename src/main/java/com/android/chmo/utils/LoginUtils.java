@@ -18,7 +18,7 @@ public class LoginUtils {
     private static final String KEY_USER = "LoginUser";
 
     /**
-     * 已保存的用户；未登录时返回pk为"0"的游客
+     * 已保存的用户；未登录时返回pk为"0"、余额为"0"的游客
      */
     public static LoginUser getLoginUser() {
         String json = SpManager.getInstance().getString(KEY_USER);
@@ -33,6 +33,7 @@ public class LoginUtils {
         if (user == null || TextUtils.isEmpty(user.pk)) {
             user = new LoginUser();
             user.pk = "0";
+            user.coin_a = "0";
         }
         return user;
     }

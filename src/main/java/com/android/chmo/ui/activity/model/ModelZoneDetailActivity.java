@@ -186,6 +186,7 @@ public class ModelZoneDetailActivity extends BaseActivity implements RefreshList
                 if ("success".equals(r.msg)) {
                     zone.islikes = zone.islikes == 1 ? 0 : 1;
                     zone.likeCount += zone.islikes == 1 ? 1 : -1;
+                    zone.privateinfo = null; // the likers list no longer matches: a count of 0 must not fall back to it
                     fillCounts();
                     EventBus.getDefault().post("zoneRefresh");
                 } else {

@@ -96,6 +96,7 @@ public class ShowImageActivity extends BaseActivity {
                 // counts untouched.
                 if(result.msg.equals("success")) {
                     zone.islikes = type;
+                    zone.privateinfo = null; // the likers list no longer matches: a count of 0 must not fall back to it
                     if(type == 2) {
                         zone.likeCount--;
                     } else {
