@@ -233,7 +233,8 @@ public class AppDriver {
         List<View> roots = new ArrayList<>();
         roots.add(current().getWindow().getDecorView());
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        if (d != null && d.isShowing() && d.getWindow() != null
+                && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) roots.add(d.getWindow().getDecorView());
         return roots;
     }
 
@@ -293,16 +294,11 @@ public class AppDriver {
         if (lastToast() != null) System.out.println("[toast] " + lastToast());
         File dir = new File("target/screens");
         dir.mkdirs();
-        View root = current().getWindow().getDecorView();
-        layout(root);
         Bitmap bmp = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
-        root.draw(canvas);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            View dv = d.getWindow().getDecorView();
-            layout(dv);
-            dv.draw(canvas);
+        for (View r : roots()) {
+            layout(r);
+            r.draw(canvas);
         }
         File png = new File(dir, String.format("%02d-%s.png", ++shots, current().getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(png)) {
