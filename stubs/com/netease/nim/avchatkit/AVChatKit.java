@@ -56,10 +56,6 @@ public class AVChatKit {
         teamDataProvider = provider;
     }
 
-    public static ITeamDataProvider getTeamDataProvider() {
-        return teamDataProvider;
-    }
-
     /** Calls account (callType: AVChatType value; source 1 = from inside the app). */
     public static void outgoingCall(Context ctx, String account, String displayName, int callType, int source) {
         AVChatActivity.outgoingCall(ctx, account, displayName, callType, source);

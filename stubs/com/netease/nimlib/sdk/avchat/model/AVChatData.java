@@ -16,15 +16,8 @@ public class AVChatData implements Serializable {
         this.chatType = chatType;
     }
 
-    public long getChatId() {
-        return chatId;
-    }
-
     public String getAccount() {
         return account;
     }
 
-    public AVChatType getChatType() {
-        return chatType;
-    }
 }

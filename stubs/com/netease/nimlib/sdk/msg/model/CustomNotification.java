@@ -51,24 +51,12 @@ public class CustomNotification implements Serializable {
         this.content = content;
     }
 
-    public String getApnsText() {
-        return apnsText;
-    }
-
     public void setApnsText(String apnsText) {
         this.apnsText = apnsText;
     }
 
-    public boolean isSendToOnlineUserOnly() {
-        return sendToOnlineUserOnly;
-    }
-
     public void setSendToOnlineUserOnly(boolean sendToOnlineUserOnly) {
         this.sendToOnlineUserOnly = sendToOnlineUserOnly;
-    }
-
-    public CustomNotificationConfig getConfig() {
-        return config;
     }
 
     public void setConfig(CustomNotificationConfig config) {

@@ -5,14 +5,12 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.Serializable;
-import java.util.UUID;
 
 /**
  * Stand-in for the NIM SDK's chat message: a text, or a location when getAttachment() is set.
  * The session id of a P2P message is the other side's account. Built by MessageBuilder.
  */
 public class IMMessage implements Serializable {
-    private final String uuid = UUID.randomUUID().toString();
     private final String sessionId;
     private final SessionTypeEnum sessionType;
     private final String fromAccount;
@@ -29,10 +27,6 @@ public class IMMessage implements Serializable {
         this.direct = direct;
         this.content = content;
         this.attachment = attachment;
-    }
-
-    public String getUuid() {
-        return uuid;
     }
 
     public String getSessionId() {
