@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 public class BackendServer implements HttpHandler {
 
     private static final String[] HOSTS = {"app.example", "api.example", "app.sample-host.example", "127.0.0.1", "localhost"};
-    private static final long HOUR = 3600000L, DAY = 24 * HOUR;
+    private static final long MINUTE = 60000L, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -210,6 +210,10 @@ public class BackendServer implements HttpHandler {
             comments.add(c);
         }
         for (JsonElement e : seed.getAsJsonArray("goods")) goods.put(s(e.getAsJsonObject(), "pk"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("wallet")) {
+            JsonObject w = e.getAsJsonObject();
+            records(s(w, "pk")).add(obj("coin", s(w, "coin"), "atype", s(w, "atype"), "adate", fmt(System.currentTimeMillis() - w.get("ago").getAsLong() * MINUTE)));
+        }
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -332,6 +336,7 @@ public class BackendServer implements HttpHandler {
             case "doGetCode":
                 if (!g(p, "phone").matches("1\\d{10}")) return fail("手机号不正确");
                 sms.add(obj("phone", p.get("phone"), "text", g(p, "text"), "idate", now()));
+                System.out.println("[sms] " + p.get("phone") + ": " + g(p, "text"));
                 return ok();
             case "doRegister":
                 if (!g(p, "phone").matches("1\\d{10}")) return fail("手机号不正确");

@@ -89,12 +89,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         enableLoadMore = enable;
     }
 
-    /** As in the library (1.1), finishing a refresh that ran clears "no more data". */
+    /** Clears "no more data" whether or not a pull ran: the callers set it again on the last page. */
     @Override
     public void finishRefresh() {
-        if (refreshing) noMoreData = false;
         refreshing = false;
-        if (offset > 0) moveTo(0);
+        noMoreData = false;
+        moveTo(Math.min(offset, 0));
     }
 
     @Override

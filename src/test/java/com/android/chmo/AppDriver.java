@@ -3,15 +3,18 @@ package com.android.chmo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,10 +23,14 @@ import android.widget.Toast;
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.chmo.backend.BackendServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,9 +49,26 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents for other apps (dialer, installer, settings): recorded, not run. */
     public final List<Intent> outside = new ArrayList<>();
-    private int shots;
+    private int shots, outsideShown, noticesShown;
+    private Toast toastShown;
 
     public AppDriver() {
+        // Native graphics (and their java.nio class references) are set up here, on the main thread:
+        // set up first from a background thread (xUtils decoding an image), the JVM could abort.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Robolectric binds no service by itself: give FileDownloader its own service's binder. Made in
+        // the app's process, the service prints a warning that its process settings have no effect: muted.
+        Application a = RuntimeEnvironment.getApplication();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(new java.io.ByteArrayOutputStream()));
+        try {
+            shadowOf(a).setComponentNameAndServiceForBindService(
+                    new ComponentName(a, FileDownloadService.SeparateProcessService.class),
+                    Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        } finally {
+            System.setErr(err);
+        }
         server = BackendServer.start();
     }
 
@@ -172,7 +196,7 @@ public class AppDriver {
     }
 
     private static View findShown(View v, int id) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (!v.isShown() || !onPage(v)) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -184,6 +208,19 @@ public class AppDriver {
         return null;
     }
 
+    /** False for a page a ViewPager keeps beside its current one (its slide to a new page needs frames drawn). */
+    private static boolean onPage(View v) {
+        if (!(v.getParent() instanceof android.support.v4.view.ViewPager)) return true;
+        android.support.v4.view.ViewPager.LayoutParams lp = (android.support.v4.view.ViewPager.LayoutParams) v.getLayoutParams();
+        try {
+            java.lang.reflect.Field position = lp.getClass().getDeclaredField("position");
+            position.setAccessible(true);
+            return lp.isDecor || position.getInt(lp) == ((android.support.v4.view.ViewPager) v.getParent()).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void click(String idName) {
         View v = view(idName);
         v.performClick();
@@ -192,7 +229,13 @@ public class AppDriver {
 
     /** Clicks the first shown view whose text is this. */
     public void clickText(String text) {
-        View v = findText(roots(), text);
+        List<View> roots = roots();
+        View v = null;
+        for (int i = roots.size() - 1; i >= 0 && v == null; i--) {
+            layout(roots.get(i));
+            v = findText(roots.get(i), text, true);
+            if (v == null) v = findText(roots.get(i), text, false);
+        }
         if (v == null) throw new IllegalStateException("no '" + text + "' on " + current().getClass().getSimpleName());
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -204,18 +247,34 @@ public class AppDriver {
         settle();
     }
 
-    /** Clicks item {@code position} of a ListView/GridView or RecyclerView. */
+    /**
+     * Clicks item {@code position} of a ListView/GridView or RecyclerView (or the one it holds): through the list's item
+     * click listener, else the row's own view, as a finger on the row does.
+     */
     public void item(String idName, int position) {
-        View list = view(idName);
-        if (list instanceof AdapterView) {
+        View list = findList(view(idName));
+        if (list instanceof AdapterView && ((AdapterView<?>) list).getOnItemClickListener() != null) {
             AdapterView<?> a = (AdapterView<?>) list;
             a.performItemClick(a.getAdapter().getView(position, null, a), position, a.getAdapter().getItemId(position));
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) list;
+            layout(a.getRootView());
+            if (position < a.getFirstVisiblePosition() || position > a.getLastVisiblePosition()) a.setSelection(position);
+            layout(a.getRootView());
+            a.getChildAt(position - a.getFirstVisiblePosition()).performClick();
         } else {
             android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
+            rv.scrollToPosition(position);
+            layout(rv.getRootView());
             rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         }
+        settle();
+    }
+
+    /** The keyboard's action key (the EditText's imeOptions action) on this field. */
+    public void enter(String idName) {
+        TextView t = (TextView) view(idName);
+        t.onEditorAction(t.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         settle();
     }
 
@@ -238,21 +297,14 @@ public class AppDriver {
         return roots;
     }
 
-    private static View findText(List<View> roots, String text) {
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findText(roots.get(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
+    /** onScreen: not on the pages a ViewPager keeps beside the one it shows. */
+    private static View findText(View v, String text, boolean onScreen) {
+        if (!v.isShown() || (onScreen && !onPage(v))) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
+                View f = findText(g.getChildAt(i), text, onScreen);
                 if (f != null) return f;
             }
         }
@@ -291,7 +343,15 @@ public class AppDriver {
     public String show() {
         String s = current().getClass().getSimpleName() + ": " + String.join(" | ", texts());
         System.out.println("[screen] " + s);
-        if (lastToast() != null) System.out.println("[toast] " + lastToast());
+        if (ShadowToast.getLatestToast() != toastShown) {
+            toastShown = ShadowToast.getLatestToast();
+            System.out.println("[toast] " + lastToast());
+        }
+        for (; outsideShown < outside.size(); outsideShown++) System.out.println("[outside] " + outside.get(outsideShown));
+        for (; noticesShown < MsgService.SENT_NOTIFICATIONS.size(); noticesShown++) {
+            CustomNotification n = MsgService.SENT_NOTIFICATIONS.get(noticesShown);
+            System.out.println("[im notice] to " + n.getSessionId() + ": " + n.getContent());
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         Bitmap bmp = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -310,24 +370,54 @@ public class AppDriver {
         return s;
     }
 
-    /**
-     * Drags a finger up across this pull-to-refresh layout (a SmartRefreshLayout), as a person does
-     * at the end of a list to load more. The list must already be at its end.
-     */
-    public void pullUp(String idName) {
+    /** Pull to refresh: the list in this SmartRefreshLayout (or its holder) at its top, a finger drags down. */
+    public void pull(String idName) {
+        drag(idName, false);
+    }
+
+    /** Load more: the list in this SmartRefreshLayout (or its holder) scrolled to its end, a finger drags up. */
+    public void more(String idName) {
+        drag(idName, true);
+    }
+
+    private void drag(String idName, boolean up) {
         View v = view(idName);
+        View list = findList(v);
+        if (list instanceof android.support.v7.widget.RecyclerView) {
+            ((android.support.v7.widget.RecyclerView) list).scrollToPosition(up ? ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() - 1 : 0);
+        } else if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(up ? ((AbsListView) list).getCount() - 1 : 0);
+        }
         layout(v.getRootView());
+        if (list != null) v = (View) list.getParent(); // the refresh layout itself takes the finger
         long t = android.os.SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() - 10;
+        float x = v.getWidth() / 2f, y = up ? v.getHeight() - 10 : 10;
         int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
                 android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
-        float[] ys = {y, y - 60, y - 600, y - 600};
+        int dir = up ? -1 : 1;
+        float[] ys = {y, y + dir * 60, y + dir * 600, y + dir * 600};
         for (int i = 0; i < actions.length; i++) {
             android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 20 * i, actions[i], x, ys[i], 0);
             v.dispatchTouchEvent(e);
             e.recycle();
         }
         settle();
+        // The list stays pulled aside while the refresh or load runs: wait, as a person does, until it is back.
+        for (int i = 0; i < 50 && list != null && list.getTop() != 0; i++) {
+            idleFor(100);
+            layout(v.getRootView());
+        }
+    }
+
+    private static View findList(View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView || v instanceof AbsListView) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findList(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     public void stop() {

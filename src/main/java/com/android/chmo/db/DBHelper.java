@@ -3,7 +3,6 @@ package com.android.chmo.db;
 import org.xutils.DbManager;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
-import org.xutils.ex.DbException;
 import org.xutils.x;
 
 @SuppressWarnings("all")

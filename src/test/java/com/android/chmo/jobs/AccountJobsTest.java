@@ -12,13 +12,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -47,19 +45,16 @@ import com.android.chmo.ui.dialog.ConfirmDialog;
 import com.android.chmo.ui.dialog.LoadingDialog;
 import com.android.chmo.ui.dialog.UpdateDialog;
 import com.android.chmo.utils.LoginUtils;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,10 +162,6 @@ public class AccountJobsTest {
         app = new AppDriver();
         app.server.setAppVersion("1.0.1");
         Application a = RuntimeEnvironment.getApplication();
-        // Robolectric binds no service by itself: give FileDownloader its own service's binder.
-        shadowOf(a).setComponentNameAndServiceForBindService(
-                new ComponentName(a, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
         app.launch();
         app.click("fl_skip");
         until(() -> dialog() != null);
@@ -457,7 +448,6 @@ public class AccountJobsTest {
     @Test
     public void uncaughtMainThreadCrashIsLoggedWithItsCountRaisedOnTheSecond() throws Exception {
         app = new AppDriver();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app.launch();
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof com.android.chmo.utils.crash.AppCrashHandler);
         File dir = new File(NimUIKit.getOptions().appCacheDir, "log");

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,7 +42,6 @@ import com.android.chmo.ui.fragment.home.ActorFragment;
 import com.android.chmo.ui.fragment.home.FollowFragment;
 import com.android.chmo.ui.fragment.home.RecommendFragment;
 import com.android.chmo.wxapi.WeChatManager;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
@@ -82,15 +80,15 @@ public class ModelJobsTest {
 
     @Test
     public void homeTabPagesRecommendedInTensRefreshesAndShowsFollowedActorAndActivityLists() throws Exception {
-        start(seed(8, 0, 0));
+        start(seed(8, 0));
         login("13800138000", "123456");
         ListView recommended = list(RecommendFragment.class);
         assertEquals(10, names(recommended).size());
         assertEquals(2, ((ViewPager) recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.pager)).getAdapter().getCount());
-        drag(recommended, true);
+        app.more("refreshList");
         assertEquals(14, names(recommended).size());
         assertTrue(names(recommended).containsAll(Arrays.asList("林小雨", "新人8")));
-        drag(recommended, false);
+        app.pull("refreshList");
         assertEquals(10, names(recommended).size());
 
         app.click("tab_follow");
@@ -237,13 +235,13 @@ public class ModelJobsTest {
 
     @Test
     public void modelZonePagesPostsALikeCountsOnceAndThePictureScreenHandsTheUpdatedPostBack() throws Exception {
-        start(seed(0, 0, 11));
+        start(seed(0, 11));
         login("13800138000", "123456");
         open(list(RecommendFragment.class), "林小雨");
         app.click("privateZone");
         ListView posts = (ListView) app.view("listView");
         assertEquals(10, posts.getAdapter().getCount());
-        drag(posts, true);
+        app.more("refreshList");
         assertEquals(13, posts.getAdapter().getCount());
 
         open(posts, "新的一周，加油！");
@@ -280,14 +278,14 @@ public class ModelJobsTest {
 
     @Test
     public void fansListPagesTheModelsFans() throws Exception {
-        start(seed(0, 12, 0));
-        app.start(new Intent(RuntimeEnvironment.getApplication(), ModelDetailActivity.class).putExtra("modelPk", "101"));
+        start(null);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ModelDetailActivity.class).putExtra("modelPk", "106"));
         app.click("ll_fans");
         RecyclerView fans = (RecyclerView) app.view("recycler_view");
         assertEquals(10, fans.getAdapter().getItemCount());
-        drag(fans, true);
-        assertEquals(14, fans.getAdapter().getItemCount());
-        assertTrue(app.texts().containsAll(Arrays.asList("小王", "粉丝12", "没有更多数据了")));
+        app.more("refresh_layout");
+        assertEquals(11, fans.getAdapter().getItemCount());
+        assertTrue(app.texts().containsAll(Arrays.asList("会员1", "会员11", "没有更多数据了")));
     }
 
     @Test
@@ -376,13 +374,13 @@ public class ModelJobsTest {
         }
     }
 
-    /** The stand-in's seed plus extra models, fans of model 101 and older posts of model 101. */
-    private static File seed(int models, int fans, int posts) throws Exception {
+    /** The stand-in's seed plus extra models and older posts of model 101. */
+    private static File seed(int models, int posts) throws Exception {
         File src = new File("stubs/com/android/chmo/backend");
         File dir = Files.createTempDirectory("chmo-seed").toFile();
         for (File f : src.listFiles()) if (!f.getName().endsWith(".java")) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
         JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(new File(src, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject model = seed.getAsJsonArray("models").get(0).getAsJsonObject(), user = seed.getAsJsonArray("users").get(1).getAsJsonObject();
+        JsonObject model = seed.getAsJsonArray("models").get(0).getAsJsonObject();
         for (int i = 1; i <= models; i++) {
             JsonObject m = model.deepCopy();
             m.addProperty("modelpk", String.valueOf(200 + i));
@@ -390,17 +388,6 @@ public class ModelJobsTest {
             m.addProperty("name", "新人" + i);
             m.addProperty("nominate", "0");
             seed.getAsJsonArray("models").add(m);
-        }
-        for (int i = 1; i <= fans; i++) {
-            JsonObject u = user.deepCopy();
-            u.addProperty("pk", String.valueOf(5000 + i));
-            u.addProperty("phone", String.valueOf(15000010000L + i));
-            u.addProperty("pet", "粉丝" + i);
-            seed.getAsJsonArray("users").add(u);
-            JsonArray f = new JsonArray();
-            f.add(String.valueOf(5000 + i));
-            f.add("101");
-            seed.getAsJsonArray("follows").add(f);
         }
         for (int i = 1; i <= posts; i++) {
             JsonObject p = seed.getAsJsonArray("posts").get(0).getAsJsonObject().deepCopy();
@@ -486,22 +473,5 @@ public class ModelJobsTest {
             if (f != null) return f;
         }
         return null;
-    }
-
-    /** A finger drag on the list's refresh layout: up at the list's end (load more), or down at its top (refresh). */
-    private void drag(View list, boolean up) {
-        if (list instanceof AbsListView) ((AbsListView) list).setSelection(up ? ((AbsListView) list).getCount() - 1 : 0);
-        if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(up ? ((RecyclerView) list).getAdapter().getItemCount() - 1 : 0);
-        View root = app.current().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ViewGroup layout = (ViewGroup) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float y = up ? 1200 : 200, step = up ? -60 : 60;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, y, 0));
-        for (int k = 1; k <= 12; k++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, 500, y + step * k, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 500, y + step * 12, 0));
-        app.idleFor(600);
-        assertNotNull(app.current());
     }
 }

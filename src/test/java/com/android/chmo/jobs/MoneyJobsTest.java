@@ -301,12 +301,6 @@ public class MoneyJobsTest {
         assertEquals("500", app.server.balance(PHONE));
     }
 
-    /** Scrolls the wallet's list to its end and pulls it up further (load more). */
-    private void pullUp(RecyclerView records) {
-        records.scrollToPosition(records.getAdapter().getItemCount() - 1);
-        app.pullUp("refresh_layout");
-    }
-
     /** Picks year and month (1-12) on the wallet's month picker and confirms. */
     private void pickMonth(int year, int month) {
         app.click("iv_calendar");
@@ -332,14 +326,14 @@ public class MoneyJobsTest {
         RecyclerView records = (RecyclerView) app.view("recycler_view");
         assertEquals(10, records.getAdapter().getItemCount());
         assertEquals("489", ((TextView) app.view("tv_coin")).getText().toString());
-        pullUp(records);
+        app.more("refresh_layout");
         assertEquals(11, records.getAdapter().getItemCount());
         Calendar now = Calendar.getInstance();
         pickMonth(now.get(Calendar.YEAR) - 1, 6);
         assertEquals(0, records.getAdapter().getItemCount());
         pickMonth(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         assertEquals(10, records.getAdapter().getItemCount());
-        pullUp(records);
+        app.more("refresh_layout");
         assertEquals(11, records.getAdapter().getItemCount());
     }
 

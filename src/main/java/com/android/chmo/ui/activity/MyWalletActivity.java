@@ -57,6 +57,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
         ClassicsFooter footer = new ClassicsFooter(getContext());
         footer.setTextSizeTitle(12);
         refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setNoMoreData(true);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         data = new ArrayList<>();

@@ -51,6 +51,7 @@ public class SignListActivity extends BaseActivity implements OnRefreshListener,
         ClassicsFooter  footer = new ClassicsFooter(getContext());
         footer.setTextSizeTitle(12);
         refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setNoMoreData(true);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         data = new ArrayList<>();

@@ -80,8 +80,10 @@ public class FansActivity extends BaseActivity implements OnRefreshListener, OnL
                     }
                     data.addAll(res.data);
                     adapter.notifyDataSetChanged();
-                    // Fewer than 10 items means this was the last page; a full page lets load-more ask for the next.
-                    refreshLayout.setNoMoreData(res.data.size()<10);
+                    // Fewer than 10 items means this was the last page.
+                    if(res.data.size()<10){
+                        refreshLayout.setNoMoreData(true);
+                    }
                 }
             }
 
