@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -33,8 +30,6 @@ import com.android.chmo.ui.activity.integral.ExchangeHistoryActivity;
 import com.android.chmo.ui.activity.integral.PlaceOrderActivity;
 import com.android.chmo.ui.activity.integral.StoreActivity;
 import com.android.chmo.ui.activity.me.MySignActivity;
-import com.android.chmo.ui.fragment.FindFragment;
-import com.android.chmo.ui.fragment.home.ActivitiesFragment;
 import com.android.chmo.wxapi.WeChatManager;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -83,22 +78,6 @@ public class FeedJobsTest {
         for (int i = 0; i < 50 && app.current() instanceof LoginActivity; i++) app.idleFor(100);
     }
 
-    private static Fragment fragment(FragmentManager fm, Class<?> cls) {
-        for (Fragment f : fm.getFragments()) {
-            Fragment in = cls.isInstance(f) ? f : fragment(f.getChildFragmentManager(), cls);
-            if (in != null) return in;
-        }
-        return null;
-    }
-
-    /** Clicks row {@code row} of the list on the main screen's page of this fragment class. */
-    private void clickRow(Class<?> page, int row) {
-        Fragment f = fragment(((FragmentActivity) app.current()).getSupportFragmentManager(), page);
-        ListView lv = f.getView().findViewById(R.id.listView);
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, lv.getAdapter().getItemId(row));
-        app.settle();
-    }
-
     /** Clicks the view {@code id} inside row {@code position} of a RecyclerView. */
     private void clickInRow(String list, int position, int id) {
         app.texts();
@@ -115,7 +94,7 @@ public class FeedJobsTest {
     public void enrolsInAnActivityFromItsDetailAndShowsInTheSignList() {
         login("13800138000");
         app.click("tab_activity");
-        clickRow(ActivitiesFragment.class, 1); // row 0 is the banner header
+        app.item("listView", 1); // row 0 is the banner header
         assertTrue(app.current() instanceof ActivitiesDetailActivity);
         // the HTML intro as text, the one member so far in the first icon/name slot, open for sign-up
         assertShows("夏日最美模特评选", "小王", "立即报名");
@@ -144,7 +123,7 @@ public class FeedJobsTest {
         // an activity whose sign-up time is over: the button says so and opens nothing
         app.back();
         app.back();
-        clickRow(ActivitiesFragment.class, 3);
+        app.item("listView", 3);
         assertShows("春季新人走秀", "已结束");
         app.click("signBtn");
         assertTrue(app.current() instanceof ActivitiesDetailActivity);
@@ -216,7 +195,7 @@ public class FeedJobsTest {
         login("13800138000");
         app.click("find");
         assertShows("林小雨", "2小时前", "点赞2", "评论2");
-        clickRow(FindFragment.class, 0);
+        app.item("listView", 0);
         assertTrue(app.current() instanceof FindDetailActivity);
         assertShows("好美！", "期待新作品");
 
@@ -224,7 +203,7 @@ public class FeedJobsTest {
         assertShows("点赞3");
         app.back(); // the feed reloads from the stand-in, which holds the like
         assertShows("点赞3");
-        clickRow(FindFragment.class, 0);
+        app.item("listView", 0);
         app.click("goodBtn");
         assertShows("点赞2");
 

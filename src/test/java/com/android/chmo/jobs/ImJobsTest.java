@@ -15,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -181,8 +180,8 @@ public class ImJobsTest {
         assertEquals(0, messageList().getCount());
 
         openChatFromModelPage("王一诺");
-        ((EditText) find(app.current().getWindow().getDecorView(), EditText.class)).setText("你好");
-        app.clickText("发送");
+        app.type("message_input", "你好");
+        app.click("message_send");
         assertEquals("你好", lastMessage("2003").getContent());
         assertTrue(String.join("|", app.texts()).contains("你好"));
         ListView list = messageList(main);

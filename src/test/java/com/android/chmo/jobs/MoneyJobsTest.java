@@ -92,15 +92,6 @@ public class MoneyJobsTest {
         assertTrue("timed out on " + app.current().getClass().getSimpleName(), done.getAsBoolean());
     }
 
-    /** Clicks the view showing this text on the dialog on top. */
-    private void clickOnDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
-        assertNotNull("no '" + text + "' on the dialog", v);
-        v.performClick();
-        app.settle();
-    }
-
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
@@ -125,7 +116,7 @@ public class MoneyJobsTest {
         app.click("confirm");
         assertEquals("选择开始时间", app.lastToast());
         app.click("selectStartTime");
-        clickOnDialog("确定");
+        app.clickText("确定");
         app.click("confirm");
         assertEquals("选择工作时长", app.lastToast());
         app.click("selectEndTime");
@@ -310,7 +301,7 @@ public class MoneyJobsTest {
         Calendar first = Calendar.getInstance();
         wheels.get(0).setCurrentItem(year - (first.get(Calendar.YEAR) - 5));
         wheels.get(1).setCurrentItem(month - 1);
-        clickOnDialog("确定");
+        app.clickText("确定");
     }
 
     private static void collectWheels(View v, List<WheelView> out) {
@@ -382,7 +373,7 @@ public class MoneyJobsTest {
         assertEquals("余额不足，请充值", app.lastToast());
         assertEquals("5", app.server.balance(phone));
         app.click("call");
-        clickOnDialog("20元");
+        app.clickText("20元");
         app.click("ok");
         assertEquals("打赏失败", app.lastToast());
         assertEquals("5", app.server.balance(phone));
