@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -49,8 +54,11 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents for other apps (dialer, installer, settings): recorded, not run. */
     public final List<Intent> outside = new ArrayList<>();
-    private int shots, outsideShown, noticesShown;
-    private Toast toastShown;
+    private int shots, outsideShown, noticesShown, toastsSeen;
+    /** Toast texts shown since the last show(), each read as the app showed it; the notifications posted, oldest first. */
+    private final List<String> toasts = new ArrayList<>();
+    private final List<Notification> posted = new ArrayList<>();
+    private int postedShown;
 
     public AppDriver() {
         // Native graphics (and their java.nio class references) are set up here, on the main thread:
@@ -109,6 +117,7 @@ public class AppDriver {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 12; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            note();
             if (follow()) {
                 quiet = 0;
                 continue;
@@ -278,9 +287,37 @@ public class AppDriver {
         settle();
     }
 
+    /** Back goes first to the dialog showing on this screen (it cancels when cancelable), as on a phone. */
     public void back() {
-        current().onBackPressed();
+        List<Dialog> shown = dialogs();
+        if (shown.isEmpty()) current().onBackPressed();
+        else shown.get(shown.size() - 1).onBackPressed();
         settle();
+    }
+
+    /** Taps the newest notification the app posted: its content intent, as the status bar does. */
+    public void notification() throws PendingIntent.CanceledException {
+        note();
+        posted.get(posted.size() - 1).contentIntent.send();
+        settle();
+    }
+
+    /** Notes each toast as it is shown (one Toast may be shown again with new text) and each new notification. */
+    private void note() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < shown.size(); toastsSeen++) toasts.add(toastText(shown.get(toastsSeen)));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) if (!posted.contains(n)) posted.add(n);
+    }
+
+    private static String toastText(Toast t) {
+        try {
+            java.lang.reflect.Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return (String) text.get(org.robolectric.shadow.api.Shadow.extract(t));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String lastToast() {
@@ -291,10 +328,20 @@ public class AppDriver {
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         roots.add(current().getWindow().getDecorView());
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null
-                && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) roots.add(d.getWindow().getDecorView());
+        for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
         return roots;
+    }
+
+    /** The dialogs showing in the current screen's window (made on it: their context), the top one last. */
+    private List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            out.remove(d);
+            if (d.isShowing() && d.getWindow() != null && c == current()) out.add(d);
+        }
+        return out;
     }
 
     /** onScreen: not on the pages a ViewPager keeps beside the one it shows. */
@@ -343,14 +390,17 @@ public class AppDriver {
     public String show() {
         String s = current().getClass().getSimpleName() + ": " + String.join(" | ", texts());
         System.out.println("[screen] " + s);
-        if (ShadowToast.getLatestToast() != toastShown) {
-            toastShown = ShadowToast.getLatestToast();
-            System.out.println("[toast] " + lastToast());
-        }
+        note();
+        for (String t : toasts) System.out.println("[toast] " + t);
+        toasts.clear();
         for (; outsideShown < outside.size(); outsideShown++) System.out.println("[outside] " + outside.get(outsideShown));
         for (; noticesShown < MsgService.SENT_NOTIFICATIONS.size(); noticesShown++) {
             CustomNotification n = MsgService.SENT_NOTIFICATIONS.get(noticesShown);
             System.out.println("[im notice] to " + n.getSessionId() + ": " + n.getContent());
+        }
+        for (; postedShown < posted.size(); postedShown++) {
+            Notification n = posted.get(postedShown);
+            System.out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -20,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
  * and prints what the main screen shows (a PNG of each screen goes to target/screens). -Dversion
  * makes the stand-in name that app version. Then runs the steps given in -Dsteps, separated by ';':
  * click ID | text TEXT | type ID TEXT | code ID PHONE | item ID N | enter ID | pull ID | more ID |
- * open CLASS [KEY=VALUE ...] | peer ACCOUNT TEXT | call ACCOUNT NAME | wait MS | back | show.
+ * open CLASS [KEY=VALUE ...] | peer ACCOUNT TEXT | notice ACCOUNT TEXT | notification | call ACCOUNT NAME |
+ * wait MS | back | show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,8 @@ public class AppStart {
                 case "more": app.more(w[1]); break;
                 case "open": app.start(intent(step.trim().split(" "))); break;
                 case "peer": PeerSide.sendText(w[1], w[2]); app.settle(); break;
+                case "notice": PeerSide.sendCustomNotification(w[1], w[2]); app.settle(); break;
+                case "notification": app.notification(); break;
                 case "call": AVChatKit.incomingCall(w[1], w[2]); app.settle(); break;
                 case "wait": app.idleFor(Long.parseLong(w[1])); break;
                 case "back": app.back(); break;

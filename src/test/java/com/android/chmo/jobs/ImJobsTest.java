@@ -215,8 +215,7 @@ public class ImJobsTest {
         List<Notification> all = shadowOf(nm).getAllNotifications();
         Notification n = all.get(all.size() - 1);
         assertEquals("模特已接单", n.extras.getString(Notification.EXTRA_TITLE));
-        n.contentIntent.send();
-        app.settle();
+        app.notification();
         waitFor(MyOrderActivity.class);
     }
 
