@@ -558,7 +558,7 @@ public class BackendServer implements HttpHandler {
                 r = ok();
                 r.add("dogetmodelfigure", with(new JsonObject(), "selffigure", modelLabels(m)));
                 JsonArray fans = new JsonArray();
-                for (JsonObject f : fans(s(m, "modelpk"))) if (fans.size() < 3) fans.add(memberOut(f));
+                for (JsonObject f : fans(s(m, "modelpk"))) fans.add(memberOut(f));
                 r.add("fans", fans);
                 r.add("dogethonorname", m.get("honors").deepCopy());
                 JsonArray top = new JsonArray();

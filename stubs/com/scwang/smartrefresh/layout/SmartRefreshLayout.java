@@ -89,11 +89,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         enableLoadMore = enable;
     }
 
-    /** Clears "no more data" whether or not a pull ran: the callers set it again on the last page. */
+    /** Ends a refresh; a refresh that was running also clears "no more data", as the library's does. */
     @Override
     public void finishRefresh() {
+        if (refreshing) noMoreData = false;
         refreshing = false;
-        noMoreData = false;
         moveTo(Math.min(offset, 0));
     }
 

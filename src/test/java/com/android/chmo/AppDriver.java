@@ -425,6 +425,18 @@ public class AppDriver {
         drag(idName, false);
     }
 
+    /** Load more while the backend can't be reached (the proxy points at a port nothing listens on), until the list stops loading. */
+    public void moreOffline(String idName) {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            more(idName);
+            for (int i = 0; i < 50 && texts().contains("正在加载..."); i++) idleFor(100);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     /** Load more: the list in this SmartRefreshLayout (or its holder) scrolled to its end, a finger drags up. */
     public void more(String idName) {
         drag(idName, true);

@@ -61,6 +61,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityManager.getInstance().popActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Also when the system destroys the screen without finish().
+        ActivityManager.getInstance().popActivity(this);
+    }
+
     protected int getStatusBarStyle() {
         return STATUS_BAR_STYLE_DEFAULT;
     }

@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public Context getContext() {
-        return getBaseActivity().getContext();
+        return getActivity();
     }
 
     @Override

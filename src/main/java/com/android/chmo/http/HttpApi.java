@@ -15,7 +15,7 @@ public class HttpApi {
     public static final String BASE_URL = "http://api.example/thmodel/";
 
     public static String getImgUrl(String imgurl) {
-        if (TextUtils.isEmpty(imgurl) || imgurl.startsWith("http://")) {
+        if (TextUtils.isEmpty(imgurl) || imgurl.startsWith("http://") || imgurl.startsWith("https://")) {
             return imgurl;
         } else {
             return BASE_URL + imgurl;

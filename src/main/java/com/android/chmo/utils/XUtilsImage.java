@@ -246,7 +246,8 @@ public class XUtilsImage {
             return false;
         }
 
-        return true;
+        // Any status but 200 saves nothing.
+        return false;
     }
 
 

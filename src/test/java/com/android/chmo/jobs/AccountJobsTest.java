@@ -158,15 +158,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void backOnTheWelcomeScreenLeavesWithoutOpeningMainLater() {
+        app = new AppDriver();
+        Activity welcome = app.launch();
+        app.back();
+        app.idleFor(5000);
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
     public void newerServerVersionShowsUpdateWhoseButtonDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
         app = new AppDriver();
-        app.server.setAppVersion("1.0.1");
+        app.server.setAppVersion("1.1"); // fewer parts than 1.0.0, and newer
         Application a = RuntimeEnvironment.getApplication();
         app.launch();
         app.click("fl_skip");
         until(() -> dialog() != null);
         assertTrue(dialog() instanceof UpdateDialog);
-        assertTrue(app.texts().contains("1.0.1"));
+        assertTrue(app.texts().contains("1.1"));
 
         app.click("btn_update");
         for (int i = 0; i < 40 && app.outside.isEmpty(); i++) app.idleFor(250);
@@ -175,7 +185,7 @@ public class AccountJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(a.getExternalCacheDir(), "update.apk");
         assertTrue(install.getData().getPath().endsWith("update.apk"));
-        try (InputStream in = new URL("http://app.example/thmodel/download/chmo-1.0.1.apk").openStream()) {
+        try (InputStream in = new URL("http://app.example/thmodel/download/chmo-1.1.apk").openStream()) {
             byte[] served = new byte[(int) apk.length() + 1];
             int n = 0;
             for (int r; (r = in.read(served, n, served.length - n)) > 0; ) n += r;
@@ -230,9 +240,11 @@ public class AccountJobsTest {
         assertEquals("1001", NIMClient.getAccount());
         assertEquals("1001", NimUIKit.getAccount());
 
+        // the phone is filled in again, the password is kept nowhere
         open(LoginActivity.class);
         assertEquals(SEED, ((TextView) app.view("phone")).getText().toString());
-        assertEquals("123456", ((TextView) app.view("password")).getText().toString());
+        assertEquals("", ((TextView) app.view("password")).getText().toString());
+        assertFalse(ctx().getSharedPreferences("'APP_CONFIG'", Context.MODE_PRIVATE).getAll().containsValue("123456"));
     }
 
     @Test
@@ -271,6 +283,9 @@ public class AccountJobsTest {
         app.type("code", code.equals("000000") ? "000001" : "000000");
         assertToastAfter("register", "验证码不正确");
         app.type("code", code);
+        app.type("phone", "13600136001");
+        assertToastAfter("register", "验证码不正确"); // the code was sent to another phone
+        app.type("phone", phone);
         assertToastAfter("register", "请先阅读并同意“用户协议”和“隐私协议”");
 
         String[][] links = {{"user_protocol", "user_protocol.html"}, {"privacy_protocol", "privacy_protocol.html"}};
@@ -285,6 +300,7 @@ public class AccountJobsTest {
         app.click("protocol");
         assertToastAfter("register", "注册成功");
         assertTrue(app.current() instanceof LoginActivity);
+        app.type("password", "abc123");
         tap("login");
         assertTrue(app.current() instanceof MainActivity);
         assertEquals("新人", LoginUtils.getLoginUser().getPet());
@@ -303,6 +319,9 @@ public class AccountJobsTest {
         app.type("code", code.equals("000000") ? "000001" : "000000");
         assertToastAfter("next", "验证码不正确");
         app.type("code", code);
+        app.type("phone", SEED);
+        assertToastAfter("next", "验证码不正确"); // the code was sent to another phone
+        app.type("phone", phone);
         tap("next");
         assertEquals(View.VISIBLE, app.view("pwd_content").getVisibility());
         app.type("password", "newpw1");

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,8 +171,14 @@ public class ModelJobsTest {
         assertEquals("千模通告", req.message.title);
         assertTrue(req.message.description.startsWith("林小雨，"));
         String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
-        assertTrue(url, url.contains("modelpk=101") && url.endsWith("&code=Q1001"));
+        assertEquals(url, "101", Uri.parse(url).getQueryParameter("modelpk"));
+        assertTrue(url, url.endsWith("&code=Q1001"));
         assertTrue(req.checkArgs());
+        app.click("iv_share");
+        app.click("ll_wechat_timeline");
+        req = (SendMessageToWX.Req) sent.get(1)[0];
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("101", Uri.parse(((WXWebpageObject) req.message.mediaObject).webpageUrl).getQueryParameter("modelpk"));
 
         app.click("ll_fans");
         assertTrue(app.current() instanceof FansActivity);
@@ -280,8 +287,13 @@ public class ModelJobsTest {
     public void fansListPagesTheModelsFans() throws Exception {
         start(null);
         app.start(new Intent(RuntimeEnvironment.getApplication(), ModelDetailActivity.class).putExtra("modelPk", "106"));
+        // eleven fans and four labels: the detail shows three of each
+        assertEquals(View.VISIBLE, app.view("icon3").getVisibility());
+        assertEquals(3, ((ViewGroup) app.view("label_container")).getChildCount());
         app.click("ll_fans");
         RecyclerView fans = (RecyclerView) app.view("recycler_view");
+        assertEquals(10, fans.getAdapter().getItemCount());
+        app.moreOffline("refresh_layout");
         assertEquals(10, fans.getAdapter().getItemCount());
         app.more("refresh_layout");
         assertEquals(11, fans.getAdapter().getItemCount());

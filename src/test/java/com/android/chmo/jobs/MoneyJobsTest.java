@@ -166,6 +166,13 @@ public class MoneyJobsTest {
         assertEquals("2001", MsgService.SENT_NOTIFICATIONS.get(0).getSessionId());
         assertEquals("恭喜，您有新的订单", MsgService.SENT_NOTIFICATIONS.get(0).getContent());
         assertTrue(app.current() instanceof ModelDetailActivity);
+
+        // an order that did not load is not paid
+        app.start(new Intent(ctx, PayOrderActivity.class).putExtra("orderPk", "0"));
+        assertEquals("获取订单失败", app.lastToast());
+        app.click("pay");
+        assertTrue(app.current() instanceof PayOrderActivity);
+        assertEquals(1, MsgService.SENT_NOTIFICATIONS.size());
     }
 
     /** Input made for a test: one call to the stand-in's JSON service, as the app's services send it. */
@@ -317,6 +324,8 @@ public class MoneyJobsTest {
         RecyclerView records = (RecyclerView) app.view("recycler_view");
         assertEquals(10, records.getAdapter().getItemCount());
         assertEquals("489", ((TextView) app.view("tv_coin")).getText().toString());
+        app.moreOffline("refresh_layout");
+        assertEquals(10, records.getAdapter().getItemCount());
         app.more("refresh_layout");
         assertEquals(11, records.getAdapter().getItemCount());
         Calendar now = Calendar.getInstance();

@@ -96,7 +96,7 @@ public class ModelService {
         RequestParams params = getRequestParams();
 	    params.addQueryStringParameter("action", "doQryModel");
 	    params.addQueryStringParameter("BrokePK", brokerPK);
-	    params.addQueryStringParameter("memberpk", brokerPK);
+	    params.addQueryStringParameter("memberpk", ChmoApplication.getApp().getLoginUser().pk);
 	    params.addQueryStringParameter("index", index+"");
 	    params.addQueryStringParameter("size", "10");
 	    return HttpApi.GET(params, callback);

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
                         LoginUtils.saveLoginUser(loginUser);
 
                         SpManager.getInstance().setString("LoginPhone", phone);
-                        SpManager.getInstance().setString("LoginPwd", pwd);
+                        SpManager.getInstance().setString("LoginPwd", "");
 
                         IMManager.login();
 

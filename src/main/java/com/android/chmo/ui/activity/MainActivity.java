@@ -219,6 +219,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getTopActivities();
                 }
             }
 
@@ -270,7 +271,14 @@ public class MainActivity extends BaseActivity {
 
     private int convertVersion(String version) {
         try {
-            return Integer.valueOf(version.replace(".", ""));
+            // Three digits for each of the first three parts, so 1.0.10 (1000010) is above 1.0.9
+            // (1000009) and 2.0 (2000000) above 1.0.0 (1000000).
+            String[] parts = version.split("\\.");
+            int value = 0;
+            for (int i = 0; i < 3; i++) {
+                value = value * 1000 + (i < parts.length ? Integer.valueOf(parts[i]) : 0);
+            }
+            return value;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,6 +41,8 @@ public class RegisterActivity extends BaseActivity {
 
     private boolean protocolCheck = false;
     private String code = ChmoApplication.getApp().getCode();
+    // The phone the code was sent to; the code registers only that phone.
+    private String codePhone;
     private VerifyCodeCounter codeCounter;
 
 
@@ -51,6 +53,14 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void initView() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (codeCounter != null) {
+            codeCounter.cancel();
+        }
     }
 
     @OnClick(R.id.getCode)
@@ -65,6 +75,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         code = CodeUtils.randomCode();
+        codePhone = phone;
         String msg = CodeUtils.getCodeStr(0, code);
         showLoading();
         UserService.getCode(phone, msg, new RequestCallback() {
@@ -119,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
             showToast("请输入验证码");
             return;
         }
-        if (!mCode.equals(code)) {
+        if (!mCode.equals(code) || !phone.equals(codePhone)) {
             showToast("验证码不正确");
             return;
         }
@@ -138,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
                 } else {
                     showToast("注册成功");
                     SpManager.getInstance().setString("LoginPhone", phone);
-                    SpManager.getInstance().setString("LoginPwd", password);
+                    SpManager.getInstance().setString("LoginPwd", "");
                     finish();
                 }
             }

@@ -32,6 +32,13 @@ public class WelcomeActivity extends BaseActivity {
         handler.postDelayed(runnable, 4000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving with back before the four seconds pass starts nothing afterwards.
+        handler.removeCallbacks(runnable);
+    }
+
     @OnClick(R.id.fl_skip)
     void OnClick() {
         if (!start) {

@@ -63,7 +63,8 @@ public class ShowImageAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The pager uses this id to find existing fragments, so two equal urls get the same id.
-        return imgList.get(position).hashCode();
+        // The pager uses this id to find existing fragments, so the position is part of it and two
+        // equal urls get two pages.
+        return ((long) imgList.get(position).hashCode() << 32) | position;
     }
 }

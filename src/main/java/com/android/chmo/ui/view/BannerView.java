@@ -200,6 +200,12 @@ public class BannerView extends RelativeLayout {
         public int getCount() {
             return bannerList.size();
         }
+
+        /** Each loaded banner gets its own id, so a new list makes new pages instead of reattaching the old ones. */
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(bannerList.get(position));
+        }
     }
 
     public static class BannerPage extends BaseFragment {

@@ -35,14 +35,15 @@ public class LongImageView extends ListView {
     }
 
     /**
-     * Recycles every slice and empties the list; the slices must not be drawn after this. It runs
-     * on detach.
+     * Recycles every slice, empties the list and drops the adapter, so the slices are not drawn
+     * after this. It runs on detach.
      */
     public void onDestroy() {
         for (Bitmap bitmap : mList) {
             bitmap.recycle();
         }
         mList.clear();
+        setAdapter(null);
     }
 
     /**
@@ -77,7 +78,8 @@ public class LongImageView extends ListView {
         } catch (OutOfMemoryError e) {
             System.gc();
             System.runFinalization();
-            return cropBitmap(bitmap, y, count);
+            // One more try after the collection; if memory is still short, the error goes to the caller.
+            return Bitmap.createBitmap(bitmap, 0, y, count, Math.min(count, bitmap.getHeight() - y), null, false);
         }
     }
 

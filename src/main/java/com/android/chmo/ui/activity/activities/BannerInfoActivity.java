@@ -80,7 +80,8 @@ public class BannerInfoActivity extends BaseActivity {
                         URL url = new URL(HttpApi.getImgUrl(banner.pic));
                         InputStream is = url.openStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        Message msg = handler.obtainMessage(1);
+                        // Data that is no image is a failure.
+                        Message msg = handler.obtainMessage(bitmap != null ? 1 : 0);
                         msg.obj = bitmap;
                         handler.sendMessage(msg);
                         // decodeStream consumes the stream, so the URL is opened a second time to

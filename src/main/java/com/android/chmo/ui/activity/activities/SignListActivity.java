@@ -51,7 +51,7 @@ public class SignListActivity extends BaseActivity implements OnRefreshListener,
         ClassicsFooter  footer = new ClassicsFooter(getContext());
         footer.setTextSizeTitle(12);
         refreshLayout.setRefreshFooter(footer);
-        refreshLayout.setNoMoreData(true);
+        refreshLayout.setNoMoreData(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         data = new ArrayList<>();
@@ -90,7 +90,12 @@ public class SignListActivity extends BaseActivity implements OnRefreshListener,
 
             @Override
             public void onFailure(String msg) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                // A failed load-more asks for the same page next time.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -39,6 +39,8 @@ public class ForgetPwdActivity extends BaseActivity {
     TextView getCodeBtn;
 
     private String code = ChmoApplication.getApp().getCode();
+    // The phone the code was sent to; the code resets only that phone's password.
+    private String codePhone;
     private VerifyCodeCounter codeCounter;
 
     @Override
@@ -49,6 +51,14 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     public void initView() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (codeCounter != null) {
+            codeCounter.cancel();
+        }
     }
 
     @OnClick(R.id.getCode)
@@ -63,6 +73,7 @@ public class ForgetPwdActivity extends BaseActivity {
             return;
         }
         code = CodeUtils.randomCode();
+        codePhone = phone;
         String sign = CodeUtils.getCodeStr(1, code);
         showLoading();
         UserService.getCode(phone, sign, new RequestCallback() {
@@ -98,7 +109,7 @@ public class ForgetPwdActivity extends BaseActivity {
             showToast("请输入验证码");
             return;
         }
-        if(!codeS.equals(code)){
+        if(!codeS.equals(code) || !phone.equals(codePhone)){
             showToast("验证码不正确");
             return;
         }

@@ -47,7 +47,7 @@ public class RechargeActivity extends BaseActivity {
         LoginUtils.refreshUser();
     }
 
-    @OnClick({R.id.value_6, R.id.value_18, R.id.value_50, R.id.value_98, R.id.value_198, R.id.value_328, R.id.value_518, R.id.value_598, R.id.value_968})
+    @OnClick({R.id.value_50, R.id.value_100, R.id.value_200, R.id.value_500, R.id.value_1000, R.id.value_2000, R.id.value_3000, R.id.value_5000, R.id.value_10000})
     public void valueSelect(View v) {
         if (checkView != null) {
             checkView.setSelected(false);

@@ -184,11 +184,11 @@ public class LocationMapActivity extends BaseActivity implements AMap.OnCameraCh
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location != null) {
+        if (location != null && locating) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            // Every fix overwrites the stored position and address, but only the first one moves
-            // the camera.
+            // Only the first fix sets the position and address and moves the camera; later fixes
+            // leave the place the user picked.
             addressInfo = location.getAddress();
             if (locating) {
                 locating = false;
@@ -234,12 +234,14 @@ public class LocationMapActivity extends BaseActivity implements AMap.OnCameraCh
             @Override
             protected Object[] execute(Object[] params) {
 
-                // Runs on the worker and reads the fields when it runs, so a later camera move
-                // changes the point that gets looked up.
-                RegeocodeAddress address = locationManager.getLocationAddress(latitude, longitude);
+                // Runs on the worker and looks up the point the camera stopped at; the address and
+                // the views are then set on the main thread.
+                RegeocodeAddress address = locationManager.getLocationAddress(latLng.latitude, latLng.longitude);
                 if (address != null) {
-                    addressInfo = address.getFormatAddress();
-                    refreshLocationInfo();
+                    runOnUiThread(() -> {
+                        addressInfo = address.getFormatAddress();
+                        refreshLocationInfo();
+                    });
                 }
 
                 return null;

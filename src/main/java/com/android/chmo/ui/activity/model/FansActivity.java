@@ -50,7 +50,7 @@ public class FansActivity extends BaseActivity implements OnRefreshListener, OnL
         ClassicsFooter footer=new ClassicsFooter(getContext());
         footer.setTextSizeTitle(12);
         refreshLayout.setRefreshFooter(footer);
-        refreshLayout.setNoMoreData(true);
+        refreshLayout.setNoMoreData(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         data=new ArrayList<>();
@@ -89,7 +89,12 @@ public class FansActivity extends BaseActivity implements OnRefreshListener, OnL
 
             @Override
             public void onFailure(String message) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                // A failed load-more asks for the same page next time.
+                if(page>1){
+                    page--;
+                }
             }
         });
     }

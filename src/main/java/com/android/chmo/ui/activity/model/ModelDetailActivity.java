@@ -301,12 +301,12 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 60);
         itemLayout.rightMargin = 15;
-        for (int i = 0; i < labelList.size(); i++) {
+        for (int i = 0; i < labelList.size() && i < labelBgRes.length; i++) {
             TextView label = (TextView) LayoutInflater.from(this)
                     .inflate(R.layout.label_item, null);
             label.setText(labelList.get(i).name);
-            // Each label takes the background at its own index in labelBgRes, so at most three
-            // labels can be shown.
+            // Each label takes the background at its own index in labelBgRes, so only the first
+            // three labels are shown.
             label.setBackgroundResource(labelBgRes[i]);
             labelContainer.addView(label, itemLayout);
         }
@@ -314,9 +314,9 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
 
     private void fillFans(List<MemberInfo> fans) {
         RoundImageView[] labelBgRes = new RoundImageView[]{icon1, icon2, icon3};
-        // Fans fill icon1, icon2 and icon3 in order, so at most three entries can be shown. Icons
+        // Fans fill icon1, icon2 and icon3 in order, so only the first three are shown. Icons
         // past the list size keep their previous visibility.
-        for (int i = 0; i < fans.size(); i++) {
+        for (int i = 0; i < fans.size() && i < labelBgRes.length; i++) {
             XUtilsImage.display(labelBgRes[i], HttpApi.getImgUrl(fans.get(i).hPhoto));
             labelBgRes[i].setVisibility(View.VISIBLE);
         }
@@ -754,7 +754,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
     public void onShareWechatSession() {
         // The card link carries the model key and the logged-in user's qrcode.
         String url = "http://app.sample-host.example/thmodel/modelCard.jsp?" +
-                "?modelpk=" + model.modelpk + "&code=" + ChmoApplication.getApp().getLoginUser().qrcode;
+                "modelpk=" + model.modelpk + "&code=" + ChmoApplication.getApp().getLoginUser().qrcode;
         WXWebpageObject webpage = new WXWebpageObject(url);
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "千模通告";
@@ -774,7 +774,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
     @Override
     public void onShareWechatTimeline() {
         String url = "http://app.sample-host.example/thmodel/modelCard.jsp?" +
-                "?modelpk=" + model.modelpk + "&code=" + ChmoApplication.getApp().getLoginUser().qrcode;
+                "modelpk=" + model.modelpk + "&code=" + ChmoApplication.getApp().getLoginUser().qrcode;
         WXWebpageObject webpage = new WXWebpageObject(url);
         WXMediaMessage msg = new WXMediaMessage(webpage);
         // For the timeline the model sentence is used as the title too. The session share uses a

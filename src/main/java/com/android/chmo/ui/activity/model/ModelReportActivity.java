@@ -57,7 +57,7 @@ public class ModelReportActivity extends BaseActivity {
                 // Only a msg of exactly "success" counts. Anything else shows failure and keeps
                 // the screen open, so the text can be sent again.
                 Res res = new Gson().fromJson(response, Res.class);
-                if (res.msg.equals("success")){
+                if ("success".equals(res.msg)){
                     showToast("举报成功");
                     finish();
                 }else{

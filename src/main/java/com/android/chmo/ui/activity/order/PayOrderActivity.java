@@ -92,6 +92,11 @@ public class PayOrderActivity extends BaseActivity {
 
     @OnClick(R.id.pay)
     public void pay() {
+        // Without a loaded order there is nothing to pay.
+        if (order == null) {
+            showToast("获取订单失败");
+            return;
+        }
         showLoading();
         OrderService.payOrder(order.pk, new RequestCallback() {
             @Override

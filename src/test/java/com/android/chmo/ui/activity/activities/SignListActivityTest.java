@@ -35,6 +35,9 @@ public class SignListActivityTest {
         assertFalse(first.contains("会员1"));
         assertTrue(first.toString(), first.contains("上拉加载更多"));
 
+        // a failed load-more stops loading and asks for the same page again
+        app.moreOffline("refresh_layout");
+        assertTrue(app.texts().contains("上拉加载更多"));
         app.more("refresh_layout");
         List<String> all = app.texts();
         assertTrue(all.toString(), all.contains("会员1") && all.contains("会员11"));
