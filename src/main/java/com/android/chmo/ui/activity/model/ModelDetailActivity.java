@@ -468,7 +468,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
         shareDialog.show();
     }
 
-    @OnClick(2131296703)
+    @OnClick(R.id.ll_fans)
     void onClickFans() {
         Intent intent = new Intent(this, FansActivity.class);
         intent.putExtra("modelPK", model.modelpk);
