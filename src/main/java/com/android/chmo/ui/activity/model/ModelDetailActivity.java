@@ -437,7 +437,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
         close();
     }
 
-    @OnClick(R.id.fl_more)
+    @OnClick(R.id.iv_more)
     void onClickMore() {
         new ActionSheet(this).setItems(new String[]{"屏蔽", "举报"})
                 .setIcons(new int[]{R.mipmap.icon_pingbi, R.mipmap.icon_jubao_02})
@@ -463,7 +463,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
                 }).show();
     }
 
-    @OnClick(R.id.fl_share)
+    @OnClick(R.id.iv_share)
     void onClickShare() {
         shareDialog.show();
     }
@@ -484,7 +484,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
         }
     }
 
-    @OnClick(R.id.private_zone)
+    @OnClick(R.id.privateZone)
     public void privateZone() {
         if (!ChmoApplication.isLogin()) {
             ChmoApplication.showLoginDialog(this);
@@ -538,7 +538,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
         });
     }
 
-    @OnClick(R.id.ll_chat)
+    @OnClick(R.id.talk)
     public void talk() {
         if (!ChmoApplication.isLogin()) {
             ChmoApplication.showLoginDialog(this);
@@ -583,7 +583,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
         });
     }
 
-    @OnClick(R.id.ll_call)
+    @OnClick(R.id.call)
     public void call() {
         if (!ChmoApplication.isLogin()) {
             ChmoApplication.showLoginDialog(this);
@@ -608,7 +608,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
                 .show();
     }
 
-    @OnClick(R.id.videoCall)
+    @OnClick(R.id.sendVideo)
     public void sendVideo() {
         if (!ChmoApplication.isLogin()) {
             ChmoApplication.showLoginDialog(this);
@@ -627,7 +627,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
         VChatManager.getInstance().startVChat(this, model.memberpk, model.name, model.vprice);
     }
 
-    @OnClick(R.id.appoint)
+    @OnClick(R.id.reserve)
     public void reserve() {
         if (!ChmoApplication.isLogin()) {
             ChmoApplication.showLoginDialog(this);
@@ -638,7 +638,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
         openPage(intent);
     }
 
-    @OnClick(R.id.send_gift)
+    @OnClick(R.id.gift)
     void sendGift() {
         if (!ChmoApplication.isLogin()) {
             ChmoApplication.showLoginDialog(this);
