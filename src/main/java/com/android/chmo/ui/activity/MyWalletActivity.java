@@ -140,7 +140,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
 
     @Override
     protected int getStatusBarStyle() {
-        return 4;
+        return STATUS_BAR_STYLE_LIGHT_CONTENT;
     }
 
     @Override

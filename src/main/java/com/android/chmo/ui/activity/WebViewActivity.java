@@ -268,7 +268,7 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.OnShare
 
     @Override
     protected int getStatusBarStyle() {
-        return 4;
+        return STATUS_BAR_STYLE_LIGHT_CONTENT;
     }
 
     @Override

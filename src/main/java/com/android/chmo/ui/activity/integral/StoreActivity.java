@@ -79,7 +79,7 @@ public class StoreActivity extends BaseActivity {
 
     @Override
     protected int getStatusBarStyle() {
-        return 4;
+        return STATUS_BAR_STYLE_LIGHT_CONTENT;
     }
 
     @Override

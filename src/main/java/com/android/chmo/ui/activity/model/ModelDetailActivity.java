@@ -134,7 +134,7 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
 
     @Override
     protected int getStatusBarStyle() {
-        return 4;
+        return STATUS_BAR_STYLE_LIGHT_CONTENT;
     }
 
     @Override
