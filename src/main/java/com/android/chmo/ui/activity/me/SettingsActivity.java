@@ -179,14 +179,14 @@ public class SettingsActivity extends BaseActivity {
     private void pickFromCamera() {
         String outputPath = getOutputPath();
         // pick type 2: take a photo with the camera
-        Intent intent = PickImageActivity.getStartIntent(this, 2, outputPath, false, 1, false, true, 150, 150);
+        Intent intent = PickImageActivity.getStartIntent(this, PickImageActivity.FROM_CAMERA, outputPath, false, 1, false, true, 150, 150);
         startActivityForResult(intent, RESULT_CAMERA);
     }
 
     private void pickFromPhoto() {
         String outputPath = getOutputPath();
         // pick type 1: choose from the local album
-        Intent intent = PickImageActivity.getStartIntent(this, 1, outputPath, false, 1, false, true, 150, 150);
+        Intent intent = PickImageActivity.getStartIntent(this, PickImageActivity.FROM_LOCAL, outputPath, false, 1, false, true, 150, 150);
         startActivityForResult(intent, RESULT_PHOTO);
     }
 
