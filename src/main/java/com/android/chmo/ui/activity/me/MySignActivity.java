@@ -18,7 +18,6 @@ import com.android.chmo.ui.view.EmptyView;
 import com.android.chmo.ui.view.RefreshListView;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +48,7 @@ public class MySignActivity extends BaseActivity implements RefreshListView.Refr
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), ActivitiesDetailActivity.class);
-                intent.putExtra("data", (Serializable) mList.get(position));
+                intent.putExtra("data", mList.get(position));
                 openPage(intent);
             }
         });
