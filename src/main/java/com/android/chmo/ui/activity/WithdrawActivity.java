@@ -49,19 +49,19 @@ public class WithdrawActivity extends BaseActivity {
         availableAmount = getIntent().getDoubleExtra("availableAmount", 0);
         tvAvailable.setText("\u6700\u591a\u53ef\u63d0\u73b0" + availableAmount + "\u5143");
         // Restricts the amount input to at most 10000 with up to two decimal places
-        etAmount.setFilters(new InputFilter[]{(INPUT_AMOUNT_AND_DAY, dStart, dEnd, dest, dstart, dend) -> {
+        etAmount.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
             String destText = dest.toString();
-            String sourceText = INPUT_AMOUNT_AND_DAY.toString();
+            String sourceText = source.toString();
 
             if (TextUtils.isEmpty(sourceText)) {
                 return "";
             }
-            Matcher matcher = Pattern.compile("([0-9]|\\.)*").matcher(INPUT_AMOUNT_AND_DAY);
+            Matcher matcher = Pattern.compile("([0-9]|\\.)*").matcher(source);
             if (destText.contains(".")) {
                 if (!matcher.matches()) {
                     return "";
                 }
-                if (".".contentEquals(INPUT_AMOUNT_AND_DAY)) {
+                if (".".contentEquals(source)) {
                     return "";
                 }
                 double amount = Double.parseDouble(destText + sourceText);
@@ -92,7 +92,7 @@ public class WithdrawActivity extends BaseActivity {
                     return dest.subSequence(dstart, dend);
                 }
             } else {
-                if (".".contentEquals(INPUT_AMOUNT_AND_DAY) && dest.toString().length() == 0) {
+                if (".".contentEquals(source) && dest.toString().length() == 0) {
                     return "0.";
                 }
                 if (dest.toString() != null && dest.toString().length() > 0 && Double.parseDouble(dest.toString()) > 10000) {
@@ -107,7 +107,7 @@ public class WithdrawActivity extends BaseActivity {
                     if (temp.length > 1 && temp[temp.length - 1].length() >= 2) {
                         return "";
                     }
-                    if (".".contentEquals(INPUT_AMOUNT_AND_DAY)) {
+                    if (".".contentEquals(source)) {
                         if (dest.toString().length() - dstart > 2) {
 
                             return "";
