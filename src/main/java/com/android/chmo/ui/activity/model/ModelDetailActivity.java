@@ -285,8 +285,8 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
         for (String modelHonor : honorList) {
             View item = LayoutInflater.from(this).inflate(R.layout.item_model_honor, null);
-            TextView skill = (TextView) item.findViewById(R.id.name);
-            skill.setText(modelHonor);
+            TextView name = (TextView) item.findViewById(R.id.name);
+            name.setText(modelHonor);
             honorContainer.addView(item, layoutParams);
         }
     }
@@ -313,12 +313,12 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
     }
 
     private void fillFans(List<MemberInfo> fans) {
-        RoundImageView[] labelBgRes = new RoundImageView[]{icon1, icon2, icon3};
+        RoundImageView[] fanIcons = new RoundImageView[]{icon1, icon2, icon3};
         // Fans fill icon1, icon2 and icon3 in order, so only the first three are shown. Icons
         // past the list size keep their previous visibility.
-        for (int i = 0; i < fans.size() && i < labelBgRes.length; i++) {
-            XUtilsImage.display(labelBgRes[i], HttpApi.getImgUrl(fans.get(i).hPhoto));
-            labelBgRes[i].setVisibility(View.VISIBLE);
+        for (int i = 0; i < fans.size() && i < fanIcons.length; i++) {
+            XUtilsImage.display(fanIcons[i], HttpApi.getImgUrl(fans.get(i).hPhoto));
+            fanIcons[i].setVisibility(View.VISIBLE);
         }
     }
 
@@ -376,26 +376,26 @@ public class ModelDetailActivity extends BaseActivity implements ShareDialog.OnS
         ModelService.getModelDetailInfo(modelPk, new RequestCallback() {
             @Override
             public void onSuccess(String json) {
-                ModelDetailRes modelListRes = new Gson().fromJson(json, ModelDetailRes.class);
+                ModelDetailRes detailRes = new Gson().fromJson(json, ModelDetailRes.class);
                 // Each section is redrawn only when its field is present. A missing field leaves
                 // whatever was shown before.
-                if (null != modelListRes.dogetprice) {
-                    skillList = modelListRes.dogetprice;
+                if (null != detailRes.dogetprice) {
+                    skillList = detailRes.dogetprice;
                     fillModelSkill();
                 }
-                if (null != modelListRes.dogethonorname) {
-                    honorList = modelListRes.dogethonorname;
+                if (null != detailRes.dogethonorname) {
+                    honorList = detailRes.dogethonorname;
                     fillModelHonor();
                 }
-                if (null != modelListRes.dogetmodelfigure && null != modelListRes.dogetmodelfigure.selffigure) {
-                    labelList = modelListRes.dogetmodelfigure.selffigure;
+                if (null != detailRes.dogetmodelfigure && null != detailRes.dogetmodelfigure.selffigure) {
+                    labelList = detailRes.dogetmodelfigure.selffigure;
                     fillModelLabel();
                 }
-                if (null != modelListRes.fans) {
-                    fillFans(modelListRes.fans);
+                if (null != detailRes.fans) {
+                    fillFans(detailRes.fans);
                 }
-                if (null != modelListRes.topParty) {
-                    fillTopParty(modelListRes.topParty);
+                if (null != detailRes.topParty) {
+                    fillTopParty(detailRes.topParty);
                 }
 
                 // The sendVideo extra starts a video call automatically, and only after a
