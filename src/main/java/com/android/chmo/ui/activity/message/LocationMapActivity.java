@@ -119,14 +119,14 @@ public class LocationMapActivity extends BaseActivity implements AMap.OnCameraCh
         }
         //将页面定位到分享的位置
         Intent intent=getIntent();
-        double latitude1=intent.getDoubleExtra("latitude",0);
-        double longitude1=intent.getDoubleExtra("longitude",0);
+        double sharedLatitude=intent.getDoubleExtra("latitude",0);
+        double sharedLongitude=intent.getDoubleExtra("longitude",0);
         String address=intent.getStringExtra("address");
         // A shared position replaces the last known one only when both coordinates are non-zero. A
         // point with a zero latitude or longitude counts as absent.
-        if(latitude1!=0 && longitude1!=0){
-            this.latitude=latitude1;
-            this.longitude=longitude1;
+        if(sharedLatitude!=0 && sharedLongitude!=0){
+            this.latitude=sharedLatitude;
+            this.longitude=sharedLongitude;
             this.addressInfo = address;
         }
 
