@@ -109,11 +109,11 @@ public class ModelReserveActivty extends BaseActivity {
     private void fillTotalPrice(){
         // Total = unit price × hours, and it stays 0 until a skill is picked. E.g. price "50" and
         // 4 h shows "共计：4h/￥200.0元".
-        float f = 0;
+        float totalPrice = 0;
         if (selectSkill != null){
-            f = Float.parseFloat(selectSkill.price) * workHour;
+            totalPrice = Float.parseFloat(selectSkill.price) * workHour;
         }
-        totalPriceViw.setText("共计："+workHour+"h/￥"+f+"元");
+        totalPriceViw.setText("共计："+workHour+"h/￥"+totalPrice+"元");
     }
 
     @OnClick(R.id.workType)
