@@ -40,7 +40,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @OnClick(R.id.fl_skip)
-    void OnClick() {
+    void skip() {
         if (!start) {
             handler.removeCallbacks(runnable);
             start();

@@ -27,12 +27,12 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.fl_skip, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.fl_skip, "method 'skip'");
     view2131296577 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick();
+        target.skip();
       }
     });
   }
