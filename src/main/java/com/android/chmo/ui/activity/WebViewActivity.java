@@ -107,7 +107,7 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.OnShare
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             new AlertDialog.Builder(view.getContext())
                     .setMessage(message)
-                    .setPositiveButton("\u786e\u5b9a", (dialog, which) -> result.confirm())
+                    .setPositiveButton("确定", (dialog, which) -> result.confirm())
                     .setCancelable(false)
                     .show();
             return true;
@@ -117,8 +117,8 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.OnShare
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
             new AlertDialog.Builder(webView.getContext())
                     .setMessage(message)
-                    .setPositiveButton("\u786e\u5b9a", (dialog, which) -> result.confirm())
-                    .setNegativeButton("\u53d6\u6d88", (dialog, which) -> result.cancel())
+                    .setPositiveButton("确定", (dialog, which) -> result.confirm())
+                    .setNegativeButton("取消", (dialog, which) -> result.cancel())
                     .setCancelable(false)
                     .show();
             return true;
@@ -297,7 +297,7 @@ public class WebViewActivity extends BaseActivity implements ShareDialog.OnShare
         WXWebpageObject object = new WXWebpageObject(TextUtils.isEmpty(shareUrl) ? webView.getUrl() : shareUrl);
         WXMediaMessage message = new WXMediaMessage();
         message.mediaObject = object;
-        message.title = TextUtils.isEmpty(shareTitle) ? "\u5343\u6a21\u901a\u544a" : shareTitle;
+        message.title = TextUtils.isEmpty(shareTitle) ? "千模通告" : shareTitle;
         message.description = TextUtils.isEmpty(shareDesc)?tvTitle.getText().toString():shareDesc;
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         message.setThumbImage(thumb);

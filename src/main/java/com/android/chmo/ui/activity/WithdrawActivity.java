@@ -47,7 +47,7 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     public void initView() {
         availableAmount = getIntent().getDoubleExtra("availableAmount", 0);
-        tvAvailable.setText("\u6700\u591a\u53ef\u63d0\u73b0" + availableAmount + "\u5143");
+        tvAvailable.setText("最多可提现" + availableAmount + "元");
         // Restricts the amount input to at most 10000 with up to two decimal places
         etAmount.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
             String destText = dest.toString();
@@ -131,15 +131,15 @@ public class WithdrawActivity extends BaseActivity {
     @OnClick(R.id.btn_submit)
     void onClick() {
         if (TextUtils.isEmpty(etName.getText())) {
-            showToast("\u8bf7\u8f93\u5165\u59d3\u540d");
+            showToast("请输入姓名");
             return;
         }
         if (TextUtils.isEmpty(etAccount.getText())) {
-            showToast("\u8bf7\u8f93\u5165\u652f\u4ed8\u5b9d\u8d26\u53f7");
+            showToast("请输入支付宝账号");
             return;
         }
         if (TextUtils.isEmpty(etAmount.getText())) {
-            showToast("\u8bf7\u8f93\u5165\u63d0\u73b0\u91d1\u989d");
+            showToast("请输入提现金额");
             return;
         }
         try {
@@ -147,9 +147,9 @@ public class WithdrawActivity extends BaseActivity {
             String name = etName.getText().toString();
             String account = etAccount.getText().toString();
             if (amount <= 0) {
-               showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u63d0\u73b0\u91d1\u989d");
+               showToast("请输入正确的提现金额");
             } else if (amount > availableAmount) {
-                showToast("\u6700\u591a\u53ef\u63d0\u73b0" + availableAmount + "\u5143");
+                showToast("最多可提现" + availableAmount + "元");
             } else {
                 showLoading();
                 PayService.withdraw(String.valueOf(amount), name, account, new RequestCallback() {
@@ -162,19 +162,19 @@ public class WithdrawActivity extends BaseActivity {
                             openPage(WithdrawSuccessActivity.class);
                             finish();
                         } else {
-                            showToast("\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            showToast("提交失败，请稍后再试");
                         }
                     }
 
                     @Override
                     public void onFailure(String desc) {
                         hideLoading();
-                        showToast("\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                        showToast("提交失败，请稍后再试");
                     }
                 });
             }
         } catch (Exception e) {
-            showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u63d0\u73b0\u91d1\u989d");
+            showToast("请输入正确的提现金额");
         }
     }
 }
