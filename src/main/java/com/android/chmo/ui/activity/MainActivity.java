@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
                     int c = convertVersion(curVersion);
                     int v = convertVersion(version);
                     if(c < v) {
-                        UpdateDialog.Present(MainActivity.this, version, desc, url);
+                        UpdateDialog.present(MainActivity.this, version, desc, url);
                     } else {
                         getTopActivities();
                     }

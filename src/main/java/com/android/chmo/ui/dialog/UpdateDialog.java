@@ -42,7 +42,7 @@ public class UpdateDialog extends Dialog {
         this.url = url;
     }
 
-    public static void Present(Context context, String version, String desc, String url) {
+    public static void present(Context context, String version, String desc, String url) {
         new UpdateDialog(context, version, desc, url).show();
     }
 
