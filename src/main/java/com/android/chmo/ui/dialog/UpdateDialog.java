@@ -77,18 +77,18 @@ public class UpdateDialog extends Dialog {
                 .setPath(apkFile.getPath())
                 .setListener(new FileDownloadListener() {
                     @Override
-                    protected void pending(BaseDownloadTask baseDownloadTask, int i, int i1) {
+                    protected void pending(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void connected(BaseDownloadTask baseDownloadTask, String s, boolean b, int i, int i1) {
+                    protected void connected(BaseDownloadTask baseDownloadTask, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                         dialog.show();
                     }
 
                     @Override
-                    protected void progress(BaseDownloadTask baseDownloadTask, int i, int i1) {
-                        dialog.setProgress((int) (i * 100L / i1));
+                    protected void progress(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
+                        dialog.setProgress((int) (soFarBytes * 100L / totalBytes));
                     }
 
                     @Override
@@ -97,7 +97,7 @@ public class UpdateDialog extends Dialog {
                     }
 
                     @Override
-                    protected void retry(BaseDownloadTask baseDownloadTask, Throwable throwable, int i, int i1) {
+                    protected void retry(BaseDownloadTask baseDownloadTask, Throwable throwable, int retryingTimes, int soFarBytes) {
 
                     }
 
@@ -108,7 +108,7 @@ public class UpdateDialog extends Dialog {
                     }
 
                     @Override
-                    protected void paused(BaseDownloadTask baseDownloadTask, int i, int i1) {
+                    protected void paused(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
 
                     }
 
