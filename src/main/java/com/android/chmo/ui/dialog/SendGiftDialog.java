@@ -66,8 +66,8 @@ public class SendGiftDialog extends Dialog {
     private void getData() {
         UserService.getUser(new RequestCallback() {
             @Override
-            public void onSuccess(String middle) {
-                LoginRes loginRes = new Gson().fromJson(middle, LoginRes.class);
+            public void onSuccess(String result) {
+                LoginRes loginRes = new Gson().fromJson(result, LoginRes.class);
                 if (loginRes.data != null) {
                     LoginUser loginUser = new LoginUser();
                     loginUser.setUser(loginRes.data);
@@ -128,9 +128,9 @@ public class SendGiftDialog extends Dialog {
             loadingDialog.show();
             PayService.sendGift(modelpk, activitypk, giftCoins[position] + "", giftNames[position], new RequestCallback() {
                 @Override
-                public void onSuccess(String middle) {
+                public void onSuccess(String result) {
                     loadingDialog.dismiss();
-                    Res res = new Gson().fromJson(middle, Res.class);
+                    Res res = new Gson().fromJson(result, Res.class);
                     if ("success".equals(res.msg)) {
                         Toast.makeText(getContext(), "赠送成功", Toast.LENGTH_SHORT).show();
                     } else {
