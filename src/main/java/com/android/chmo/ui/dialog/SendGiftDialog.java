@@ -91,7 +91,6 @@ public class SendGiftDialog extends Dialog {
         }
         view.setSelected(true);
         selectedView = view;
-        int position = Integer.valueOf(String.valueOf(view.getTag()));
     }
 
     @OnClick(R.id.btn_recharge)
