@@ -27,17 +27,17 @@ public class ImageFragment extends BaseFragment {
     public void initView() {
         Bundle bundle = getArguments();
         // CENTER_CROP is the default; only the argument value "center" switches to CENTER.
-        ImageView.ScaleType caleType = ImageView.ScaleType.CENTER_CROP;
+        ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
         if (bundle != null) {
             url = bundle.getString("url");
             String scale = bundle.getString("scaleType");
             if (!TextUtils.isEmpty(scale) && scale.equals("center"))
-                caleType = ImageView.ScaleType.CENTER;
+                scaleType = ImageView.ScaleType.CENTER;
         }
         // Without a "url" argument no image is requested.
         if (url != null) {
             XUtilsImage.display(imageView,
-                    HttpApi.getImgUrl(url), caleType, R.mipmap.def_img2);
+                    HttpApi.getImgUrl(url), scaleType, R.mipmap.def_img2);
         }
         // Applies a listener that was set before the view existed.
         if(clickListener != null){
