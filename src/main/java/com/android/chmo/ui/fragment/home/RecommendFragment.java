@@ -6,7 +6,6 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.android.chmo.R;
-import com.android.chmo.app.ChmoApplication;
 import com.android.chmo.base.BaseFragment;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.ModelListRes;
@@ -146,7 +145,6 @@ public class RecommendFragment extends BaseFragment implements RefreshListView.R
     }
 
     private void loadRecommendList(final int page) {
-        String pk = ChmoApplication.getApp().getLoginUser().pk;
         ModelService.getRecommedList(page, new RequestCallback() {
             @Override
             public void onSuccess(String data) {
