@@ -6,6 +6,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseFragment;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.BrokerListRes;
 import com.android.chmo.http.service.ModelService;
@@ -97,7 +98,7 @@ public class BrokerFragment extends BaseFragment implements RefreshListView.Refr
                     brokerAdapter.setList(mList);
 
                     // a full page means more data may follow
-                    if (brokerListRes.data.size() == 10) {
+                    if (brokerListRes.data.size() == Constants.PAGE_SIZE) {
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.android.chmo.R;
 import com.android.chmo.app.ChmoApplication;
 import com.android.chmo.base.BaseFragment;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.FindListRes;
 import com.android.chmo.http.service.FindService;
@@ -134,7 +135,7 @@ public class FindFragment extends BaseFragment implements RefreshListView.Refres
                     findAdapter.setList(mList);
 
                     // a full page means more data may follow
-                    if (findListRes.data.size() == 10) {
+                    if (findListRes.data.size() == Constants.PAGE_SIZE) {
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();

@@ -12,6 +12,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseFragment;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.HttpApi;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.ActivitiesListRes;
@@ -175,7 +176,7 @@ public class ActivitiesFragment extends BaseFragment implements RefreshListView.
                     activitiesAdapter.setList(mList);
                     // A full page is exactly 10 items: 10 keeps load-more on, and e.g. 7 or 0
                     // marks the end.
-                    if(res.data.size()==10){
+                    if(res.data.size()==Constants.PAGE_SIZE){
                         refreshListView.setEnableLoadMore(true);
                     }else{
                         refreshListView.setNoMoreData();

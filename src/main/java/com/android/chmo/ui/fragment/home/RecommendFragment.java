@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseFragment;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.ModelListRes;
 import com.android.chmo.http.service.ModelService;
@@ -161,7 +162,7 @@ public class RecommendFragment extends BaseFragment implements RefreshListView.R
                     pageNo = page;
                     modelAdapter.setList(mList);
                     // A full page is exactly 10 items: 10 keeps load-more on, fewer marks the end.
-                    if (res.data.size() == 10) {
+                    if (res.data.size() == Constants.PAGE_SIZE) {
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();

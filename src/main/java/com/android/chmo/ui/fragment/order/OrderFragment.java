@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseFragment;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.OrderListRes;
 import com.android.chmo.http.service.OrderService;
@@ -107,7 +108,7 @@ public class OrderFragment extends BaseFragment implements RefreshListView.Refre
                     orderAdapter.setList(mList);
                     // A full page of 10 means more may follow. A short page, such as 7 rows, ends
                     // paging.
-                    if (res.data.size() == 10) {
+                    if (res.data.size() == Constants.PAGE_SIZE) {
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();
