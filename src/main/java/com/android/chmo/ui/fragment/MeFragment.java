@@ -183,14 +183,14 @@ public class MeFragment extends BaseFragment {
 
     // 2: take a photo with the camera
     private void pickFromCamera() {
-        Intent intent = PickImageActivity.getStartIntent(getActivity(), 2, getOutputPath(), false,
+        Intent intent = PickImageActivity.getStartIntent(getActivity(), PickImageActivity.FROM_CAMERA, getOutputPath(), false,
                 1, false, true, 150, 150);
         startActivityForResult(intent, RESULT_CAMERA);
     }
 
     // 1: pick from the local album
     private void pickFromPhoto() {
-        Intent intent = PickImageActivity.getStartIntent(getActivity(), 1, getOutputPath(), false,
+        Intent intent = PickImageActivity.getStartIntent(getActivity(), PickImageActivity.FROM_LOCAL, getOutputPath(), false,
                 1, false, true, 150, 150);
         startActivityForResult(intent, RESULT_PHOTO);
     }
