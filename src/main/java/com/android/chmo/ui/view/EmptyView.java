@@ -20,12 +20,11 @@ public class EmptyView extends LinearLayout {
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Attribute index 0 holds the text and index 1 the image, which defaults to empty_follow.
         // The array is recycled after reading, as TypedArray requires.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
         if (typedArray != null) {
-            emptyStr = typedArray.getString(0);
-            imgResId = typedArray.getResourceId(1, R.mipmap.empty_follow);
+            emptyStr = typedArray.getString(R.styleable.EmptyView_emptyHint);
+            imgResId = typedArray.getResourceId(R.styleable.EmptyView_emptyIcon, R.mipmap.empty_follow);
             typedArray.recycle();
         }
         init();

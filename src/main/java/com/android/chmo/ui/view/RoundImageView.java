@@ -23,16 +23,13 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Styleable values are read by position: 2, 3, 0 and 1 are the corner radii, 6 the shared
-        // radius, 5 the border width and 4 the border color. Reordering the styleable changes
-        // which value lands in which field.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         if (ta != null) {
-            radiusTopLeft = ta.getDimensionPixelOffset(2, 0);
-            radiusTopRight = ta.getDimensionPixelOffset(3, 0);
-            radiusBottomLeft = ta.getDimensionPixelOffset(0, 0);
-            radiusBottomRight = ta.getDimensionPixelOffset(1, 0);
-            radius = ta.getDimensionPixelOffset(6, 0);
+            radiusTopLeft = ta.getDimensionPixelOffset(R.styleable.RoundImageView_radiusTopLeft, 0);
+            radiusTopRight = ta.getDimensionPixelOffset(R.styleable.RoundImageView_radiusTopRight, 0);
+            radiusBottomLeft = ta.getDimensionPixelOffset(R.styleable.RoundImageView_radiusBottomLeft, 0);
+            radiusBottomRight = ta.getDimensionPixelOffset(R.styleable.RoundImageView_radiusBottomRight, 0);
+            radius = ta.getDimensionPixelOffset(R.styleable.RoundImageView_roundRadius, 0);
             // A positive shared radius overrides all four corners. A radius of 0 keeps the
             // per-corner values.
             if (radius > 0) {
@@ -41,8 +38,8 @@ public class RoundImageView extends AppCompatImageView {
                 radiusBottomLeft = radius;
                 radiusBottomRight = radius;
             }
-            borderWidth = ta.getDimensionPixelOffset(5, 0);
-            borderColor = ta.getColor(4, Color.BLACK);
+            borderWidth = ta.getDimensionPixelOffset(R.styleable.RoundImageView_roundBorderWidth, 0);
+            borderColor = ta.getColor(R.styleable.RoundImageView_roundBorderColor, Color.BLACK);
             ta.recycle();
         }
         borderPaint = new Paint();

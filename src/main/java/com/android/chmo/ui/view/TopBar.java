@@ -46,15 +46,13 @@ public class TopBar extends RelativeLayout {
 
     public TopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Styleable values are read by position: 3 is the title, 0 showBack, 1 showBorder and 2
-        // style, which defaults to 1.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TopBar);
         if (ta != null) {
             // getString returns null when the title is unset, which replaces the "" default.
-            title = ta.getString(3);
-            showBack = ta.getBoolean(0, true);
-            showBorder = ta.getBoolean(1, false);
-            style = ta.getInt(2, 1);
+            title = ta.getString(R.styleable.TopBar_titleText);
+            showBack = ta.getBoolean(R.styleable.TopBar_showBack, true);
+            showBorder = ta.getBoolean(R.styleable.TopBar_showBorder, false);
+            style = ta.getInt(R.styleable.TopBar_style, 1);
             ta.recycle();
         }
         // android:background is read on its own as a color, so it is applied as a solid color. The
