@@ -51,13 +51,13 @@ public class LongImageView extends ListView {
      */
     public void setImage(Bitmap bitmap) {
         int width = bitmap.getWidth();
-        float count = (float) width;
+        float sliceSize = (float) width;
         // The slice side is the bitmap width. For example, a 1000-wide, 2500-tall bitmap gives 3
         // slices, the last one 500 tall.
-        int num = (int) Math.ceil((float) bitmap.getHeight() / count);
+        int num = (int) Math.ceil((float) bitmap.getHeight() / sliceSize);
 
         for (int i = 0; i < num; i++) {
-            Bitmap temp = cropBitmap(bitmap, (int) (count * i), (int) count);
+            Bitmap temp = cropBitmap(bitmap, (int) (sliceSize * i), (int) sliceSize);
             mList.add(temp);
         }
         BitmapAdapter adapter = new BitmapAdapter();
@@ -65,21 +65,21 @@ public class LongImageView extends ListView {
         adapter.setList(mList);
     }
 
-    private Bitmap cropBitmap(Bitmap bitmap, int y, int count) {
+    private Bitmap cropBitmap(Bitmap bitmap, int y, int sliceSize) {
         try {
             int height = bitmap.getHeight();
             // the last piece is cut short at the bottom edge
-            int cropHeight = count;
-            if (y + count > height) {
+            int cropHeight = sliceSize;
+            if (y + sliceSize > height) {
                 cropHeight = height - y;
             }
-            Bitmap temp = Bitmap.createBitmap(bitmap, 0, y, count, cropHeight, null, false);
+            Bitmap temp = Bitmap.createBitmap(bitmap, 0, y, sliceSize, cropHeight, null, false);
             return temp;
         } catch (OutOfMemoryError e) {
             System.gc();
             System.runFinalization();
             // One more try after the collection; if memory is still short, the error goes to the caller.
-            return Bitmap.createBitmap(bitmap, 0, y, count, Math.min(count, bitmap.getHeight() - y), null, false);
+            return Bitmap.createBitmap(bitmap, 0, y, sliceSize, Math.min(sliceSize, bitmap.getHeight() - y), null, false);
         }
     }
 
