@@ -57,8 +57,7 @@ public class LongImageView extends ListView {
         int num = (int) Math.ceil((float) bitmap.getHeight() / sliceSize);
 
         for (int i = 0; i < num; i++) {
-            Bitmap temp = cropBitmap(bitmap, (int) (sliceSize * i), (int) sliceSize);
-            mList.add(temp);
+            mList.add(cropBitmap(bitmap, (int) (sliceSize * i), (int) sliceSize));
         }
         BitmapAdapter adapter = new BitmapAdapter();
         setAdapter(adapter);
@@ -73,8 +72,7 @@ public class LongImageView extends ListView {
             if (y + sliceSize > height) {
                 cropHeight = height - y;
             }
-            Bitmap temp = Bitmap.createBitmap(bitmap, 0, y, sliceSize, cropHeight, null, false);
-            return temp;
+            return Bitmap.createBitmap(bitmap, 0, y, sliceSize, cropHeight, null, false);
         } catch (OutOfMemoryError e) {
             System.gc();
             System.runFinalization();
