@@ -58,7 +58,7 @@ public class PromoteAdapter extends RecyclerView.Adapter<PromoteAdapter.PromoteH
             headerHolder.tvInviteNum.setText(data.getIntroduceNum());
         } else {
             // Minus 1 because the header takes position 0.
-            Promote item = (Promote) data.getIntroduceList().get(position - 1);
+            Promote item = data.getIntroduceList().get(position - 1);
             PromoteItemHolder itemHolder = (PromoteItemHolder) holder;
             itemHolder.tvCoin.setText(item.getCoin());
             itemHolder.tvName.setText(item.getName());
