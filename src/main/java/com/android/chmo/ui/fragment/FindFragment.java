@@ -21,7 +21,6 @@ import com.android.chmo.ui.view.EmptyView;
 import com.android.chmo.ui.view.RefreshListView;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,8 +82,8 @@ public class FindFragment extends BaseFragment implements RefreshListView.Refres
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent it = new Intent(getBaseActivity(), FindDetailActivity.class);
                 // position indexes mList directly, so adapter rows must follow mList order.
-                // FindInfo is cast to Serializable so it can travel as the "data" extra.
-                it.putExtra("data", (Serializable) mList.get(position));
+                // FindInfo is Serializable, so it can travel as the "data" extra.
+                it.putExtra("data", mList.get(position));
                 startActivity(it);
             }
         });

@@ -30,7 +30,6 @@ import com.android.chmo.utils.PixelUtils;
 import com.android.chmo.utils.XUtilsImage;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,7 +190,7 @@ public class BannerView extends RelativeLayout {
             BannerPage page = (BannerPage) Fragment.instantiate(getContext(), BannerPage.class.getName());
             Bundle bundle = new Bundle();
             bundle.putSerializable("position", position);
-            bundle.putSerializable("banner", (Serializable) bannerList.get(position));
+            bundle.putSerializable("banner", bannerList.get(position));
             page.setArguments(bundle);
             return page;
         }
