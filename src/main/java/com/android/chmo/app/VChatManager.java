@@ -140,9 +140,9 @@ public class VChatManager {
         });
     }
 
-    public void requestBegin(String orderPk) {
+    public void requestBegin(String modelPk) {
         beginTime = System.currentTimeMillis();
-        OrderService.beginVChat(orderPk, new RequestCallback() {
+        OrderService.beginVChat(modelPk, new RequestCallback() {
             @Override
             public void onSuccess(String json) {
                 Log.d("VChat", "requestBegin===================" + json);
