@@ -244,8 +244,8 @@ public class VChatManager {
      */
     private static boolean checkBalance(float vPrice) {
         boolean flag;
-        float z = Float.parseFloat(ChmoApplication.getApp().getLoginUser().coin_a);//用户当前余额
-        if (z < vPrice) {
+        float balance = Float.parseFloat(ChmoApplication.getApp().getLoginUser().coin_a);//用户当前余额
+        if (balance < vPrice) {
             flag = false;
         } else {
             flag = true;
