@@ -147,10 +147,10 @@ public class ChmoApplication extends BaseApplication {
             }
 
             @Override
-            public Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionTypeEnum, String s) {
+            public Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionTypeEnum, String sessionId) {
                 Bitmap bitmap = null;
                 if (SessionTypeEnum.P2P == sessionTypeEnum) {
-                    UserInfo info = NimUIKit.getUserInfoProvider().getUserInfo(s);
+                    UserInfo info = NimUIKit.getUserInfoProvider().getUserInfo(sessionId);
                     if (info != null) {
                         bitmap = NimUIKit.getImageLoaderKit().getNotificationBitmapFromCache(info.getAvatar());
                     }
