@@ -23,13 +23,13 @@ public class ChmoLocationProvider implements LocationProvider {
         if (!ChmoLocationManager.isLocationEnable(context)) {
             final EasyAlertDialog alertDialog = new EasyAlertDialog(context);
             alertDialog.setMessage("位置服务未开启");
-            alertDialog.addNegativeButton("取消", -99999999, -1E08F, new View.OnClickListener() {
+            alertDialog.addNegativeButton("取消", EasyAlertDialog.NO_TEXT_COLOR, EasyAlertDialog.NO_TEXT_SIZE, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     alertDialog.dismiss();
                 }
             });
-            alertDialog.addPositiveButton("设置", -99999999, -1E08F, new View.OnClickListener() {
+            alertDialog.addPositiveButton("设置", EasyAlertDialog.NO_TEXT_COLOR, EasyAlertDialog.NO_TEXT_SIZE, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     alertDialog.dismiss();
