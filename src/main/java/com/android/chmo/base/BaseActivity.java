@@ -134,7 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = res.getDisplayMetrics();
         if (res != null && config.fontScale != 1) {//非默认值
             config.fontScale = 1;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Context configurationContext = createConfigurationContext(config);
                 res = configurationContext.getResources();
                 displayMetrics.scaledDensity = displayMetrics.density * config.fontScale;
