@@ -225,7 +225,7 @@ public class XUtilsImage {
 
             URL url = new URL(imgUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            if(connection.getResponseCode() == 200) {
+            if(connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream input = connection.getInputStream();
                 // The path is plain concatenation, so saveFolder must end with a separator, e.g.
                 // "/a/b/" + "x.jpg".
