@@ -67,7 +67,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 1-9 and 32 (start, guide, account, me tab, settings, about, guest, crash log). */
+/** Start, guide, account, me tab, settings, about, guest, crash log. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String SEED = "13800138000";

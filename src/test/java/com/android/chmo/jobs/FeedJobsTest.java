@@ -51,7 +51,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 25-29: activities and sign-ups, banner and web pages, the find feed, the points store. */
+/** Activities and sign-ups, banner and web pages, the find feed, the points store. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
     private AppDriver app;

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The IM jobs (JOBS.md 30-31), run through the app's own screens against the stand-ins. */
+/** The IM jobs, run through the app's own screens against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ImJobsTest {
     private AppDriver app;

@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 10-16: home tab, search, model detail, report, model zone, fans, brokers. */
+/** Home tab, search, model detail, report, model zone, fans, brokers. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelJobsTest {
     private AppDriver app;

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** Orders and money (JOBS 17–24), run through the app against the backend stand-in. */
+/** Orders and money, run through the app against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
     private static final String PHONE = "13800138000";
