@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.ModelFansRes;
 import com.android.chmo.http.service.ActivitiesService;
@@ -64,7 +65,7 @@ public class SignListActivity extends BaseActivity implements OnRefreshListener,
 
     void getData() {
         // The page size of 10 must match the size check below that detects the last page.
-        ActivitiesService.signList(pk, page, 10, new RequestCallback() {
+        ActivitiesService.signList(pk, page, Constants.PAGE_SIZE, new RequestCallback() {
             @Override
             public void onSuccess(String data) {
                 // Both indicators are finished on every successful reply, whichever gesture
@@ -81,7 +82,7 @@ public class SignListActivity extends BaseActivity implements OnRefreshListener,
                     adapter.notifyDataSetChanged();
                     // A short page (fewer than 10) means the server has no more; for example, 23
                     // members arrive as 10, 10, 3.
-                    if (res.data.size() < 10)
+                    if (res.data.size() < Constants.PAGE_SIZE)
                     {
                         refreshLayout.setNoMoreData(true);
                     }

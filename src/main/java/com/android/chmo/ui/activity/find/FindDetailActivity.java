@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.android.chmo.R;
 import com.android.chmo.app.ChmoApplication;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.HttpApi;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.CommentListRes;
@@ -248,7 +249,7 @@ public class FindDetailActivity extends BaseActivity implements RefreshListView.
                     // A full page is assumed to be 10 items. Exactly 10 keeps load-more on, and
                     // fewer ends paging. If the last page holds exactly 10, one more request is
                     // needed to find the end.
-                    if(listRes.data.size() == 10) {
+                    if(listRes.data.size() == Constants.PAGE_SIZE) {
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();

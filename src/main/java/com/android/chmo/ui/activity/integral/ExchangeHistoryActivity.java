@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.Res;
 import com.android.chmo.http.service.IntegralService;
@@ -82,7 +83,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements OnRefreshLi
                     }
                     data.addAll(res.data);
                     adapter.notifyDataSetChanged();
-                    refreshLayout.setNoMoreData(res.data.size() < 10);
+                    refreshLayout.setNoMoreData(res.data.size() < Constants.PAGE_SIZE);
                 }
                 emptyView.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
             }

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.ActivitiesListRes;
 import com.android.chmo.http.service.ActivitiesService;
@@ -83,7 +84,7 @@ public class MySignActivity extends BaseActivity implements RefreshListView.Refr
                     mList.addAll(result.data);
                     pageNo = page;
                     signAdapter.setList(mList);
-                    if (result.data.size() == 10){
+                    if (result.data.size() == Constants.PAGE_SIZE){
                         refreshListView.setEnableLoadMore(true);
                     }else {
                         refreshListView.setNoMoreData();

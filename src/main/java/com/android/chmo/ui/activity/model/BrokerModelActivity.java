@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.HttpApi;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.ModelListRes;
@@ -118,7 +119,7 @@ public class BrokerModelActivity extends BaseActivity implements RefreshListView
                     // A full page of 10 means more may follow, and any shorter page ends paging. A
                     // last page of exactly 10 therefore costs one more request, which comes back
                     // shorter.
-                    if(res.data.size() == 10){
+                    if(res.data.size() == Constants.PAGE_SIZE){
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();

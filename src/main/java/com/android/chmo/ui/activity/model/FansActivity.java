@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.ModelFansRes;
 import com.android.chmo.http.service.ModelService;
@@ -81,7 +82,7 @@ public class FansActivity extends BaseActivity implements OnRefreshListener, OnL
                     data.addAll(res.data);
                     adapter.notifyDataSetChanged();
                     // Fewer than 10 items means this was the last page.
-                    if(res.data.size()<10){
+                    if(res.data.size()<Constants.PAGE_SIZE){
                         refreshLayout.setNoMoreData(true);
                     }
                 }

@@ -6,6 +6,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.ZoneListRes;
 import com.android.chmo.http.service.ModelService;
@@ -92,7 +93,7 @@ public class ModelZoneActivity extends BaseActivity implements RefreshListView.R
                     mList.addAll(res.data);
                     pageNo = page;
                     zoneAdapter.setList(mList);
-                    if (res.data.size() == 10) {
+                    if (res.data.size() == Constants.PAGE_SIZE) {
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();

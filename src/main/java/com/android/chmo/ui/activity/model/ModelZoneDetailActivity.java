@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.HttpApi;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.CommentListRes;
@@ -156,7 +157,7 @@ public class ModelZoneDetailActivity extends BaseActivity implements RefreshList
                     }
                     mList.addAll(listRes.data);
                     commentAdapter.setList(mList);
-                    if (listRes.data.size() == 10) {
+                    if (listRes.data.size() == Constants.PAGE_SIZE) {
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();

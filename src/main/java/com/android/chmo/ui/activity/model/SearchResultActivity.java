@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.ModelListRes;
 import com.android.chmo.http.service.ModelService;
@@ -89,7 +90,7 @@ public class SearchResultActivity extends BaseActivity implements RefreshListVie
 
                     // A full page of 10 is taken to mean more may follow. For example, 10 items
                     // keep load-more on, while 7 items end paging.
-                    if(result.data.size() == 10) {
+                    if(result.data.size() == Constants.PAGE_SIZE) {
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();

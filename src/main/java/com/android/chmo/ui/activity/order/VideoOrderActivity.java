@@ -6,6 +6,7 @@ import butterknife.BindView;
 
 import com.android.chmo.R;
 import com.android.chmo.base.BaseActivity;
+import com.android.chmo.constant.Constants;
 import com.android.chmo.http.RequestCallback;
 import com.android.chmo.http.response.VideoOrderRes;
 import com.android.chmo.http.service.OrderService;
@@ -82,7 +83,7 @@ public class VideoOrderActivity extends BaseActivity implements RefreshListView.
                     orderAdapter.setList(mList);
                     // A full page of 10 may have more after it. If the last page holds exactly 10,
                     // the next request returns 0 items and then ends paging.
-                    if(listRes.data.size() == 10){
+                    if(listRes.data.size() == Constants.PAGE_SIZE){
                         refreshListView.setEnableLoadMore(true);
                     } else {
                         refreshListView.setNoMoreData();
