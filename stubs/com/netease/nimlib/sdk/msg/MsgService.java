@@ -195,7 +195,7 @@ public class MsgService {
         }
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder b;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(NOTIFY_TAG, "消息", NotificationManager.IMPORTANCE_DEFAULT));
             b = new Notification.Builder(ctx, NOTIFY_TAG);
         } else {
@@ -212,7 +212,7 @@ public class MsgService {
             if (cfg.notificationEntrance != null) {
                 Intent intent = new Intent(ctx, cfg.notificationEntrance)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
                 b.setContentIntent(PendingIntent.getActivity(ctx, msg.getSessionId().hashCode(), intent, flags));
             }
         }
