@@ -190,10 +190,8 @@ public class LocationMapActivity extends BaseActivity implements AMap.OnCameraCh
             // Only the first fix sets the position and address and moves the camera; later fixes
             // leave the place the user picked.
             addressInfo = location.getAddress();
-            if (locating) {
-                locating = false;
-                refreshLocationInfo();
-            }
+            locating = false;
+            refreshLocationInfo();
         }
     }
 
